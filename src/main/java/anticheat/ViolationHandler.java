@@ -1,0 +1,187 @@
+package anticheat;
+
+import me.themuhammed2188.pac.api.HackType;
+import me.themuhammed2188.pac.api.PlayerViolationEvent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+public class ViolationHandler {
+   public Location location;
+   public long time;
+   public int count;
+   public CheckData data;
+   private static final String[] strings;
+
+   static {
+      // decodes the obfuscated string table
+      String[] decoded = new String[18];
+      int index = 0;
+      String encoded = "";
+      int encodedLength = encoded.length();
+      char partLength = '\b';
+      int pos = -1;
+      boolean secondTable = false;
+      while (true) {
+         pos++;
+         char[] chars = encoded.substring(pos, pos + partLength).toCharArray();
+         int k = 0;
+         do {
+            int key;
+            switch (k % 7) {
+               case 0:
+                  key = 13;
+                  break;
+               case 1:
+                  key = 27;
+                  break;
+               case 2:
+                  key = 40;
+                  break;
+               case 3:
+                  key = 103;
+                  break;
+               case 4:
+                  key = 9;
+                  break;
+               case 5:
+                  key = 59;
+                  break;
+               default:
+                  key = 105;
+                  break;
+            }
+            chars[k] = (char) (chars[k] ^ key);
+            k++;
+         } while (k < chars.length);
+         decoded[index++] = new String(chars).intern();
+         if ((pos += partLength) < encodedLength) {
+            partLength = encoded.charAt(pos);
+         } else if (!secondTable) {
+            encoded = "";
+            encodedLength = encoded.length();
+            partLength = '\u0006';
+            pos = -1;
+            secondTable = true;
+         } else {
+            break;
+         }
+      }
+      strings = decoded;
+   }
+
+   public ViolationHandler(CheckData data) {
+   }
+
+   public ViolationHandler() {
+   }
+
+   public static CheckResult handleViolation(Player player, Settings setting) {
+      CheckResult result = null;
+      SessionData playerSession = ChatBroadcaster.findSession(player);
+      int level = playerSession.getViolationLevel(setting) + 1;
+      PlayerViolationEvent event = new PlayerViolationEvent(player, HackType.values()[setting.ordinal()], level);
+      Bukkit.getServer().getPluginManager().callEvent(event);
+      if (event.isCancelled()) {
+         return new CheckResult(false, false);
+      } else {
+         FileConfiguration config = ChatGuardPlugin.getFileConfig();
+         if (config.getString(setting.configKey + strings[10]) != null) {
+            result = runActions(player, setting, config.getString(setting.configKey + strings[3]));
+         }
+
+         if (config.getString(setting.configKey + "" + level) != null) {
+            if (result == null) {
+               result = runActions(player, setting, config.getString(setting.configKey + "" + level));
+            } else {
+               runActions(player, setting, config.getString(setting.configKey + "" + level));
+            }
+         }
+
+         if (result == null) {
+            result = new CheckResult(false, false);
+         }
+
+         return result;
+      }
+   }
+
+   private static CheckResult runActions(Player player, Settings setting, String actions) {
+      boolean firstResult = false;
+      boolean secondResult = false;
+      int state = Settings.flowState;
+      String[] action;
+      if (state == 0 && actions.contains(strings[15])) {
+         action = actions.split(strings[6]);
+      } else {
+         String nameToken = strings[15];
+         if (state == 0) {
+            actions = actions.replaceAll(strings[7], player.getName());
+            actions = actions.replaceAll(strings[13], Messages.pluginTag);
+            nameToken = strings[8];
+         }
+         actions = actions.replaceAll(nameToken, setting.name);
+         actions = actions.replaceAll("", "");
+         if (state == 0) {
+            if (actions.equalsIgnoreCase(strings[2])) {
+               firstResult = true;
+            } else if (actions.equalsIgnoreCase(strings[1])) {
+               secondResult = true;
+            } else if (actions.toLowerCase().startsWith(strings[11])) {
+               String action_filtered = actions.substring(11);
+               action_filtered = action_filtered.replaceAll("", "");
+               player.sendMessage(Messages.prefix + action_filtered);
+            } else if (actions.toLowerCase().startsWith(strings[4])) {
+               actions = actions.substring(13);
+               actions = actions.replaceAll("", "");
+               Bukkit.broadcastMessage(Messages.prefix + actions);
+            } else {
+               Bukkit.getServer().getScheduler().runTask(ChatGuardPlugin.getPluginInstance(), new BroadcastTask(actions));
+            }
+
+            return new CheckResult(firstResult, secondResult);
+         }
+
+         // with a non-zero state every part is scheduled as a task without further checks
+         action = actions.split(strings[2]);
+      }
+
+      for (int i = 0; i < action.length; i++) {
+         action[i] = action[i].replaceAll(strings[0], player.getName());
+         action[i] = action[i].replaceAll(strings[12], Messages.pluginTag);
+         action[i] = action[i].replaceAll(strings[5], setting.name);
+         action[i] = action[i].replaceAll("", "");
+         if (state == 0) {
+            if (action[i].equalsIgnoreCase(strings[16])) {
+               firstResult = true;
+               continue;
+            }
+
+            if (action[i].equalsIgnoreCase(strings[14])) {
+               secondResult = true;
+               continue;
+            }
+
+            if (action[i].toLowerCase().startsWith(strings[9])) {
+               String stri = action[i].substring(11);
+               stri = stri.replaceAll("", "");
+               player.sendMessage(Messages.prefix + stri);
+               continue;
+            }
+
+            if (action[i].toLowerCase().startsWith(strings[17])) {
+               String strin = action[i].substring(13);
+               strin = strin.replaceAll("", "");
+               Bukkit.broadcastMessage(Messages.prefix + strin);
+               continue;
+            }
+         }
+
+         Bukkit.getServer().getScheduler().runTask(ChatGuardPlugin.getPluginInstance(), new PlayerMessageTask(action[i]));
+      }
+
+      return new CheckResult(firstResult, secondResult);
+   }
+}

@@ -1,0 +1,27 @@
+package calderen;
+
+/**
+ * These fields are public static and not final, so any class can change them while running, and
+ * every reader sees the current value rather than a compile-time constant.
+ */
+public final class PhysicsConstants {
+
+    public static double wallSlideSpeed = 1.2999;
+
+    public static double fallSpeedFactor = 2.1476;
+
+    public static double climbSpeedFactor = 1.24668;
+
+    public static double frictionCoefficient = 0.6D;
+
+    private static double unusedDoubleA = 0.0D;
+    public static double halfBlockOffset = 0.5D;
+    public static double jumpBoostFactor = 2.175D;
+    public static double sprintSpeedFactor = 2.2D;
+    public static double sneakSpeedFactor = 0.52D;
+
+    private static double unusedDoubleB = 0.0D;
+    public static double maxSlideSpeed = 1.8D;
+    public static double minSlideSpeed = 1.35D;
+
+}

@@ -1,0 +1,7 @@
+package calderen;
+
+public final class Vector2 {
+
+    public double x;
+    public double z;
+}
