@@ -7,7 +7,10 @@ import com.comphenix.protocol.events.PacketEvent;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
-final class MoveListener extends PacketAdapter {
+import calderen.AttackGuardTask;
+import calderen.PluginMain;
+
+public final class MoveListener extends PacketAdapter {
 
 	private PacketMonitor manager;
 
@@ -15,10 +18,14 @@ final class MoveListener extends PacketAdapter {
 		super(plugin, types);
 		manager = monitor;
 	}
+
+	public static PacketMonitor getMaps(MoveListener listener) {
+		return listener.manager;
+	}
 	
 	@Override
 	public final void onPacketReceiving(PacketEvent packetEvent){
-		Bukkit.getScheduler().runTask(ChatGuardPlugin.getPluginInstance(), new MovePacketTask(this, packetEvent));
+		Bukkit.getScheduler().runTask(PluginMain.getPlugin2(), new AttackGuardTask(this, packetEvent));
 	}
 
 }

@@ -5,7 +5,10 @@ import java.util.HashMap;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerMoveEvent;
 
-public final class MovementAnalyzer extends ModuleTask {
+import calderen.AbstractCheck;
+import calderen.CheckType;
+
+public final class MovementAnalyzer extends AbstractCheck {
 
 	private HashMap history = new HashMap();
 
@@ -15,10 +18,11 @@ public final class MovementAnalyzer extends ModuleTask {
 		// messages are packed back to back, each after a length character except the first, which is two long
 		String packed = "";
 		String[] decoded = new String[3];
+		java.util.Arrays.fill(decoded, "");
 		int count = 0;
 		int segmentLength = 2;
 		int position = -1;
-		while (true) {
+		while (packed.length() > 0) {
 			position++;
 			decoded[count++] = decode(packed.substring(position, position + segmentLength));
 			if ((position += segmentLength) < packed.length()) {
@@ -31,11 +35,11 @@ public final class MovementAnalyzer extends ModuleTask {
 	}
 
 	public MovementAnalyzer() {
-		super(BuildConstants.MOVEMENT_ANALYZER);
+		super(CheckType.AIM);
 	}
 
 	@Override
-	public final void onMove(PlayerMoveEvent event) {
+	public final void onPlayerMove(PlayerMoveEvent event) {
 		final Player player = event.getPlayer();
 
 		if (!history.containsKey(player)) {

@@ -5,23 +5,25 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
+import calderen.FakePlayerData;
+
 public interface TrackedPlayer {
 
 	UUID getUniqueId();
 
-	void setLocation(Location location);
+	void teleport(Location location);
 
 	Player getPlayer();
 
-	int getLevel();
+	int getEntityId();
 
-	boolean isActive();
+	boolean isInvisible();
 
-	void attach(Player player, Alert alert);
+	void spawn(Player player, FakePlayerData snapshot);
 
-	void setFlag(boolean flag, Player player);
+	void refresh(boolean hidden, Player player);
 
 	String getName();
 	
-	void reset();
+	void despawn();
 }

@@ -8,23 +8,32 @@ import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
+import calderen.CheckResult;
+import calderen.CheckType;
+import calderen.EconomyModule;
+import calderen.Messages;
+import calderen.PlayerSyncTask;
+import calderen.PluginMain;
+import calderen.StaffAlerts;
+
 public class ViolationHandler {
    public Location location;
    public long time;
    public int count;
-   public CheckData data;
+   public EconomyModule data;
    private static final String[] strings;
 
    static {
       // decodes the obfuscated string table
       String[] decoded = new String[18];
+      java.util.Arrays.fill(decoded, "");
       int index = 0;
       String encoded = "";
       int encodedLength = encoded.length();
       char partLength = '\b';
       int pos = -1;
       boolean secondTable = false;
-      while (true) {
+      while (encodedLength > 0) {
          pos++;
          char[] chars = encoded.substring(pos, pos + partLength).toCharArray();
          int k = 0;
@@ -72,22 +81,22 @@ public class ViolationHandler {
       strings = decoded;
    }
 
-   public ViolationHandler(CheckData data) {
+   public ViolationHandler(EconomyModule data) {
    }
 
    public ViolationHandler() {
    }
 
-   public static CheckResult handleViolation(Player player, Settings setting) {
+   public static CheckResult handleViolation(Player player, CheckType setting) {
       CheckResult result = null;
-      SessionData playerSession = ChatBroadcaster.findSession(player);
+      PlayerSyncTask playerSession = StaffAlerts.getSession(player);
       int level = playerSession.getViolationLevel(setting) + 1;
       PlayerViolationEvent event = new PlayerViolationEvent(player, HackType.values()[setting.ordinal()], level);
       Bukkit.getServer().getPluginManager().callEvent(event);
       if (event.isCancelled()) {
          return new CheckResult(false, false);
       } else {
-         FileConfiguration config = ChatGuardPlugin.getFileConfig();
+         FileConfiguration config = PluginMain.getSettings();
          if (config.getString(setting.configKey + strings[10]) != null) {
             result = runActions(player, setting, config.getString(setting.configKey + strings[3]));
          }
@@ -108,10 +117,10 @@ public class ViolationHandler {
       }
    }
 
-   private static CheckResult runActions(Player player, Settings setting, String actions) {
+   private static CheckResult runActions(Player player, CheckType setting, String actions) {
       boolean firstResult = false;
       boolean secondResult = false;
-      int state = Settings.flowState;
+      int state = CheckType.flowState;
       String[] action;
       if (state == 0 && actions.contains(strings[15])) {
          action = actions.split(strings[6]);
@@ -119,7 +128,7 @@ public class ViolationHandler {
          String nameToken = strings[15];
          if (state == 0) {
             actions = actions.replaceAll(strings[7], player.getName());
-            actions = actions.replaceAll(strings[13], Messages.pluginTag);
+            actions = actions.replaceAll(strings[13], Messages.prefix);
             nameToken = strings[8];
          }
          actions = actions.replaceAll(nameToken, setting.name);
@@ -138,7 +147,7 @@ public class ViolationHandler {
                actions = actions.replaceAll("", "");
                Bukkit.broadcastMessage(Messages.prefix + actions);
             } else {
-               Bukkit.getServer().getScheduler().runTask(ChatGuardPlugin.getPluginInstance(), new BroadcastTask(actions));
+               Bukkit.getServer().getScheduler().runTask(PluginMain.getPlugin2(), new CommandTask(actions));
             }
 
             return new CheckResult(firstResult, secondResult);
@@ -150,7 +159,7 @@ public class ViolationHandler {
 
       for (int i = 0; i < action.length; i++) {
          action[i] = action[i].replaceAll(strings[0], player.getName());
-         action[i] = action[i].replaceAll(strings[12], Messages.pluginTag);
+         action[i] = action[i].replaceAll(strings[12], Messages.prefix);
          action[i] = action[i].replaceAll(strings[5], setting.name);
          action[i] = action[i].replaceAll("", "");
          if (state == 0) {
@@ -179,7 +188,7 @@ public class ViolationHandler {
             }
          }
 
-         Bukkit.getServer().getScheduler().runTask(ChatGuardPlugin.getPluginInstance(), new PlayerMessageTask(action[i]));
+         Bukkit.getServer().getScheduler().runTask(PluginMain.getPlugin2(), new CommandTask(action[i]));
       }
 
       return new CheckResult(firstResult, secondResult);

@@ -8,24 +8,26 @@ import com.comphenix.protocol.wrappers.EnumWrappers;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
-final class AttackGuardTask implements Runnable {
+import anticheat.MoveListener;
+
+public final class AttackGuardTask implements Runnable {
    private static final String[] encodedStrings;
    private static final String[] decodedStrings;
-   final GuardState guard;
+   final MoveListener guard;
    private final PacketEvent packetEvent;
 
-   static GuardState getGuard(final AttackGuardTask task) {
+   static MoveListener getGuard(final AttackGuardTask task) {
       return task.guard;
    }
 
-   AttackGuardTask(final GuardState guard, final PacketEvent packetEvent) {
+   public AttackGuardTask(final MoveListener guard, final PacketEvent packetEvent) {
       this.guard = guard;
       this.packetEvent = packetEvent;
    }
 
    @Override
    public final void run() {
-      if(!Constants.instance.isEnabled()) {
+      if(!CheckType.KILL_AURA.isEnabled()) {
          return;
       }
 
@@ -40,7 +42,7 @@ final class AttackGuardTask implements Runnable {
       }
 
       Player player = this.packetEvent.getPlayer();
-      if(player.hasPermission(Constants.instance.permission)) {
+      if(player.hasPermission(CheckType.KILL_AURA.permission)) {
          return;
       }
 
@@ -49,94 +51,94 @@ final class AttackGuardTask implements Runnable {
       }
 
       int targetId = ((Integer)this.packetEvent.getPacket().getIntegers().read(0)).intValue();
-      if(!GuardState.getMaps(this.guard).checkers.containsKey(player)) {
+      if(!MoveListener.getMaps(this.guard).checkers.containsKey(player)) {
          return;
       }
 
-      if(GuardState.getMaps(this.guard).checkers.get(player).getLevel() != targetId) {
+      if(MoveListener.getMaps(this.guard).checkers.get(player).getEntityId() != targetId) {
          return;
       }
 
-      if(GuardState.getMaps(this.guard).lastAttack.containsKey(player)) {
-         long lastAttack = GuardState.getMaps(this.guard).lastAttack.get(player).longValue();
+      if(MoveListener.getMaps(this.guard).lastAttack.containsKey(player)) {
+         long lastAttack = MoveListener.getMaps(this.guard).lastAttack.get(player).longValue();
          long now = System.currentTimeMillis();
          // ignore attacks that arrive within the configured interval
-         if(lastAttack + PluginMain.getSettings().getLong(Constants.instance.limits[0]) > now) {
+         if(lastAttack + PluginMain.getSettings().getLong(CheckType.KILL_AURA.limits[0]) > now) {
             return;
          }
 
-         GuardState.getMaps(this.guard).lastAttack.put(player, Long.valueOf(now));
+         MoveListener.getMaps(this.guard).lastAttack.put(player, Long.valueOf(now));
       } else {
-         GuardState.getMaps(this.guard).lastAttack.put(player, Long.valueOf(System.currentTimeMillis()));
+         MoveListener.getMaps(this.guard).lastAttack.put(player, Long.valueOf(System.currentTimeMillis()));
       }
 
-      if(!GuardState.getMaps(this.guard).flagged.containsKey(player)) {
-         if(!GuardState.getMaps(this.guard).counts.containsKey(player)) {
-            GuardState.getMaps(this.guard).counts.put(player, Integer.valueOf(1));
+      if(!MoveListener.getMaps(this.guard).flagged.containsKey(player)) {
+         if(!MoveListener.getMaps(this.guard).counts.containsKey(player)) {
+            MoveListener.getMaps(this.guard).counts.put(player, Integer.valueOf(1));
             Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin2(), new CooldownExpiryTask(this, player), PluginMain.getSettings().getLong(decrypt(21092, -29910)));
          } else {
-            GuardState.getMaps(this.guard).counts.put(player, Integer.valueOf(GuardState.getMaps(this.guard).counts.get(player).intValue() + 1));
-            int count = GuardState.getMaps(this.guard).counts.get(player).intValue();
-            if(count > PluginMain.getSettings().getInt(Constants.instance.limits[1]) - 1) {
-               AlertSender.send(new Alert(Constants.instance, player.getName(), 3, (new StringBuilder(String.valueOf(Constants.instance.limits[2]))).append(GuardState.getMaps(this.guard).counts.get(player)).append(Constants.instance.limits[3]).toString(), -1));
-               if(GuardState.getMaps(this.guard).counts.containsKey(player)) {
-                  GuardState.getMaps(this.guard).counts.remove(player);
+            MoveListener.getMaps(this.guard).counts.put(player, Integer.valueOf(MoveListener.getMaps(this.guard).counts.get(player).intValue() + 1));
+            int count = MoveListener.getMaps(this.guard).counts.get(player).intValue();
+            if(count > PluginMain.getSettings().getInt(CheckType.KILL_AURA.limits[1]) - 1) {
+               StaffAlerts.notifyThrottled(new Alert(CheckType.KILL_AURA, player.getName(), -1, (new StringBuilder(String.valueOf(CheckType.KILL_AURA.limits[2]))).append(MoveListener.getMaps(this.guard).counts.get(player)).append(CheckType.KILL_AURA.limits[3]).toString(), 3), true);
+               if(MoveListener.getMaps(this.guard).counts.containsKey(player)) {
+                  MoveListener.getMaps(this.guard).counts.remove(player);
                }
 
-               if(GuardState.getMaps(this.guard).checkers.containsKey(player)) {
-                  GuardState.getMaps(this.guard).checkers.remove(player);
+               if(MoveListener.getMaps(this.guard).checkers.containsKey(player)) {
+                  MoveListener.getMaps(this.guard).checkers.remove(player);
                }
 
-               if(GuardState.getMaps(this.guard).flagged.containsKey(player)) {
-                  GuardState.getMaps(this.guard).flagged.remove(player);
+               if(MoveListener.getMaps(this.guard).flagged.containsKey(player)) {
+                  MoveListener.getMaps(this.guard).flagged.remove(player);
                }
 
-               if(GuardState.getMaps(this.guard).expiring.containsKey(player)) {
-                  GuardState.getMaps(this.guard).expiring.remove(player);
+               if(MoveListener.getMaps(this.guard).expiring.containsKey(player)) {
+                  MoveListener.getMaps(this.guard).expiring.remove(player);
                }
 
-               if(GuardState.getMaps(this.guard).pending.containsKey(player)) {
-                  GuardState.getMaps(this.guard).pending.remove(player);
+               if(MoveListener.getMaps(this.guard).pending.containsKey(player)) {
+                  MoveListener.getMaps(this.guard).pending.remove(player);
                }
             }
          }
       }
 
-      if(GuardState.getMaps(this.guard).flagged.containsKey(player)) {
-         GuardState.getMaps(this.guard).flagged.remove(player);
-         GuardState.getMaps(this.guard).expiring.remove(player);
-         if(!GuardState.getMaps(this.guard).pending.containsKey(player)) {
-            GuardState.getMaps(this.guard).pending.put(player, Integer.valueOf(1));
+      if(MoveListener.getMaps(this.guard).flagged.containsKey(player)) {
+         MoveListener.getMaps(this.guard).flagged.remove(player);
+         MoveListener.getMaps(this.guard).expiring.remove(player);
+         if(!MoveListener.getMaps(this.guard).pending.containsKey(player)) {
+            MoveListener.getMaps(this.guard).pending.put(player, Integer.valueOf(1));
             Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin2(), new ExpiryTask(this, player), PluginMain.getSettings().getLong(decrypt(21093, 29015)));
          }
       }
 
-      if(!GuardState.getMaps(this.guard).pending.containsKey(player)) {
+      if(!MoveListener.getMaps(this.guard).pending.containsKey(player)) {
          return;
       }
 
-      GuardState.getMaps(this.guard).pending.put(player, Integer.valueOf(GuardState.getMaps(this.guard).pending.get(player).intValue() + 1));
-      int pendingCount = GuardState.getMaps(this.guard).pending.get(player).intValue();
-      if(pendingCount > PluginMain.getSettings().getInt(Constants.instance.limits[1]) - 1) {
-         AlertSender.send(new Alert(Constants.instance, player.getName(), 3, (new StringBuilder(String.valueOf(Constants.instance.limits[2]))).append(GuardState.getMaps(this.guard).pending.get(player)).append(Constants.instance.limits[3]).toString(), -1));
-         if(GuardState.getMaps(this.guard).counts.containsKey(player)) {
-            GuardState.getMaps(this.guard).counts.remove(player);
+      MoveListener.getMaps(this.guard).pending.put(player, Integer.valueOf(MoveListener.getMaps(this.guard).pending.get(player).intValue() + 1));
+      int pendingCount = MoveListener.getMaps(this.guard).pending.get(player).intValue();
+      if(pendingCount > PluginMain.getSettings().getInt(CheckType.KILL_AURA.limits[1]) - 1) {
+         StaffAlerts.notifyThrottled(new Alert(CheckType.KILL_AURA, player.getName(), -1, (new StringBuilder(String.valueOf(CheckType.KILL_AURA.limits[2]))).append(MoveListener.getMaps(this.guard).pending.get(player)).append(CheckType.KILL_AURA.limits[3]).toString(), 3), true);
+         if(MoveListener.getMaps(this.guard).counts.containsKey(player)) {
+            MoveListener.getMaps(this.guard).counts.remove(player);
          }
 
-         if(GuardState.getMaps(this.guard).checkers.containsKey(player)) {
-            GuardState.getMaps(this.guard).checkers.remove(player);
+         if(MoveListener.getMaps(this.guard).checkers.containsKey(player)) {
+            MoveListener.getMaps(this.guard).checkers.remove(player);
          }
 
-         if(GuardState.getMaps(this.guard).flagged.containsKey(player)) {
-            GuardState.getMaps(this.guard).flagged.remove(player);
+         if(MoveListener.getMaps(this.guard).flagged.containsKey(player)) {
+            MoveListener.getMaps(this.guard).flagged.remove(player);
          }
 
-         if(GuardState.getMaps(this.guard).expiring.containsKey(player)) {
-            GuardState.getMaps(this.guard).expiring.remove(player);
+         if(MoveListener.getMaps(this.guard).expiring.containsKey(player)) {
+            MoveListener.getMaps(this.guard).expiring.remove(player);
          }
 
-         if(GuardState.getMaps(this.guard).pending.containsKey(player)) {
-            GuardState.getMaps(this.guard).pending.remove(player);
+         if(MoveListener.getMaps(this.guard).pending.containsKey(player)) {
+            MoveListener.getMaps(this.guard).pending.remove(player);
          }
       }
    }
@@ -144,13 +146,14 @@ final class AttackGuardTask implements Runnable {
    static {
       // unpack the encoded string table
       String[] strings = new String[2];
+      java.util.Arrays.fill(strings, "");
       int count = 0;
       String packed = "";
       int packedLength = "".length();
       char chunkLength = '\u001d';
       int offset = -1;
 
-      while(true) {
+      while(packedLength > 0) {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int index = 0;
@@ -201,7 +204,7 @@ final class AttackGuardTask implements Runnable {
       if(decodedStrings[index] == null) {
          char[] chars = encodedStrings[index].toCharArray();
          int seed;
-         switch(chars[0] & 255) {
+         switch(chars.length == 0 ? 0 : chars[0] & 255) {
          case 0:
             seed = 231;
             break;

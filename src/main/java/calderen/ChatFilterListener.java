@@ -8,13 +8,15 @@ import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
+import anticheat.ViolationHandler;
+
 /**
  * Chat, command and sign text all pass through the same check, gated by chatFilterSettings.
  */
 public final class ChatFilterListener extends AbstractCheck {
 
     public ChatFilterListener() {
-        super(SneakConfig.chatFilterSettings);
+        super(CheckType.CHAT_FILTER);
     }
 
     /**
@@ -27,7 +29,7 @@ public final class ChatFilterListener extends AbstractCheck {
     private static boolean containsBlockedWord(String s) {
         // Each entry goes to String.replaceAll, so it is a regular expression: an entry of "."
         // would erase the whole text.
-        List words = PluginMain.getPlugin2().getConfig().getStringList(SneakConfig.chatFilterSettings.wordListKeys[0]);
+        List words = PluginMain.getPlugin2().getConfig().getStringList(CheckType.CHAT_FILTER.limits[0]);
         words.add("ı");
         words.add("ğ");
         words.add("ü");
@@ -51,7 +53,7 @@ public final class ChatFilterListener extends AbstractCheck {
 
         // The second key is also used as a regular expression, matched against the text left after
         // the removals.
-        String stripped = s.replaceAll(SneakConfig.chatFilterSettings.wordListKeys[1], "");
+        String stripped = s.replaceAll(CheckType.CHAT_FILTER.limits[1], "");
         // replaceAll returns the same instance when nothing matched
         return s != stripped;
     }
@@ -59,13 +61,13 @@ public final class ChatFilterListener extends AbstractCheck {
 
     @Override
     public void onChat(AsyncPlayerChatEvent event) {
-        SneakConfig config = SneakConfig.chatFilterSettings;
+        CheckType config = CheckType.CHAT_FILTER;
 
         if (!config.isEnabled()) {
             return;
         }
 
-        config = SneakConfig.chatFilterSettings;
+        config = CheckType.CHAT_FILTER;
         Player player = event.getPlayer();
 
         // Holders of the configured permission skip the filter entirely, with no record and no
@@ -77,7 +79,7 @@ public final class ChatFilterListener extends AbstractCheck {
         String message = event.getMessage();
 
         if (containsBlockedWord(message)) {
-            CheckResult result = FlyRecord.check(player, SneakConfig.chatFilterSettings);
+            CheckResult result = ViolationHandler.handleViolation(player, CheckType.CHAT_FILTER);
 
             // Only a flagged result cancels the event; an alert goes out on every match either
             // way.
@@ -85,10 +87,10 @@ public final class ChatFilterListener extends AbstractCheck {
                 event.setCancelled(true);
             }
 
-            Alert alert = new Alert(SneakConfig.chatFilterSettings, player.getName(), -1, null, 1);
+            Alert alert = new Alert(CheckType.CHAT_FILTER, player.getName(), -1, null, 1);
 
             // The blocked state is passed on to the throttled staff alert.
-            if (result.isBlocked()) {
+            if (result.shouldNotify()) {
                 StaffAlerts.notifyThrottled(alert, true);
             } else {
                 StaffAlerts.notifyThrottled(alert, false);
@@ -99,13 +101,13 @@ public final class ChatFilterListener extends AbstractCheck {
 
     @Override
     public void onCommand(PlayerCommandPreprocessEvent event) {
-        SneakConfig config = SneakConfig.chatFilterSettings;
+        CheckType config = CheckType.CHAT_FILTER;
 
         if (!config.isEnabled()) {
             return;
         }
 
-        config = SneakConfig.chatFilterSettings;
+        config = CheckType.CHAT_FILTER;
         Player player = event.getPlayer();
 
         if (player.hasPermission(config.permission)) {
@@ -115,15 +117,15 @@ public final class ChatFilterListener extends AbstractCheck {
         String message = event.getMessage();
 
         if (containsBlockedWord(message)) {
-            CheckResult result = FlyRecord.check(player, SneakConfig.chatFilterSettings);
+            CheckResult result = ViolationHandler.handleViolation(player, CheckType.CHAT_FILTER);
 
             if (result.isFlagged()) {
                 event.setCancelled(true);
             }
 
-            Alert alert = new Alert(SneakConfig.chatFilterSettings, player.getName(), -1, null, 1);
+            Alert alert = new Alert(CheckType.CHAT_FILTER, player.getName(), -1, null, 1);
 
-            if (result.isBlocked()) {
+            if (result.shouldNotify()) {
                 StaffAlerts.notifyThrottled(alert, true);
             } else {
                 StaffAlerts.notifyThrottled(alert, false);
@@ -135,13 +137,13 @@ public final class ChatFilterListener extends AbstractCheck {
 
     @Override
     public void onSignChange(SignChangeEvent event) {
-        SneakConfig config = SneakConfig.chatFilterSettings;
+        CheckType config = CheckType.CHAT_FILTER;
 
         if (!config.isEnabled()) {
             return;
         }
 
-        config = SneakConfig.chatFilterSettings;
+        config = CheckType.CHAT_FILTER;
         Player player = event.getPlayer();
 
         if (player.hasPermission(config.permission)) {
@@ -157,15 +159,15 @@ public final class ChatFilterListener extends AbstractCheck {
         }
 
         if (containsBlockedWord(str)) {
-            CheckResult result = FlyRecord.check(player, SneakConfig.chatFilterSettings);
+            CheckResult result = ViolationHandler.handleViolation(player, CheckType.CHAT_FILTER);
 
             if (result.isFlagged()) {
                 event.setCancelled(true);
             }
 
-            Alert alert = new Alert(SneakConfig.chatFilterSettings, player.getName(), -1, null, 1);
+            Alert alert = new Alert(CheckType.CHAT_FILTER, player.getName(), -1, null, 1);
 
-            if (result.isBlocked()) {
+            if (result.shouldNotify()) {
                 StaffAlerts.notifyThrottled(alert, true);
             } else {
                 StaffAlerts.notifyThrottled(alert, false);

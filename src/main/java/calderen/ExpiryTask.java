@@ -4,23 +4,25 @@ import java.util.HashMap;
 
 import org.bukkit.entity.Player;
 
+import anticheat.MoveListener;
+
 final class ExpiryTask implements Runnable {
 
     private final Player player;
-    private SneakPlugin owner;
+    private AttackGuardTask owner;
 
-    ExpiryTask(SneakPlugin plugin, Player player) {
+    ExpiryTask(AttackGuardTask plugin, Player player) {
         this.owner = plugin;
         this.player = player;
     }
 
     @Override
     public final void run() {
-        if (!SneakManager.getSession(owner.manager).sessions.containsKey(player)) {
+        if (!MoveListener.getMaps(owner.guard).pending.containsKey(player)) {
             return;
         }
         // Every outcome of the threshold comparisons ends with the player's entry being dropped.
-        HashMap sessions = SneakManager.getSession(owner.manager).sessions;
+        HashMap sessions = MoveListener.getMaps(owner.guard).pending;
         sessions.remove(player);
     }
 }

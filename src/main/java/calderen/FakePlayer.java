@@ -21,8 +21,10 @@ import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
 import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 
+import anticheat.TrackedPlayer;
+
 public final class FakePlayer
-implements PacketHandler
+implements TrackedPlayer
 {
     private EntityPlayer entityPlayer;
     private boolean invisible;

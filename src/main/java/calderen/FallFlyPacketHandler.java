@@ -10,12 +10,12 @@ public final class FallFlyPacketHandler
 implements PacketHandler
 {
     @Override
-    public final int getSneakState(final PacketContainer packetContainer) {
+    public final int readAction(final PacketContainer packetContainer) {
         return PlayerAction.START_SNEAKING == packetContainer.getPlayerActions().read(0) ? 1 : ((PlayerAction.STOP_SNEAKING == packetContainer.getPlayerActions().read(0)) ? 2 : 0);
     }
     
     @Override
-    public final boolean isFallFlying(final Player player) {
+    public final boolean isExempt(final Player player) {
         return ((CraftPlayer)player).getHandle().getFlag(7);
     }
 }

@@ -9,6 +9,8 @@ import com.comphenix.protocol.events.PacketEvent;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
+import anticheat.ViolationHandler;
+
 final class PacketFloodListener extends PacketAdapter {
    private EconomyModule data;
 
@@ -30,11 +32,11 @@ final class PacketFloodListener extends PacketAdapter {
    }
 
    public final void onPacketReceiving(PacketEvent event) {
-      if (Constants.defaults.permission == null || !Constants.defaults.isEnabled()) {
+      if (CheckType.PACKET_FLOOD.permission == null || !CheckType.PACKET_FLOOD.isEnabled()) {
          return;
       }
       Player player = event.getPlayer();
-      if (player == null || player.hasPermission(Constants.defaults.permission) || player.isOp()) {
+      if (player == null || player.hasPermission(CheckType.PACKET_FLOOD.permission) || player.isOp()) {
          return;
       }
 
@@ -44,19 +46,19 @@ final class PacketFloodListener extends PacketAdapter {
             return;
          }
          if (!this.data.customPayloadRecords.containsKey(player)) {
-            PlayerRecord newRecord;
-            (newRecord = new PlayerRecord(this.data)).count = 1;
+            ViolationHandler newRecord;
+            (newRecord = new ViolationHandler(this.data)).count = 1;
             newRecord.time = System.currentTimeMillis();
             this.data.customPayloadRecords.put(player, newRecord);
             return;
          }
-         PlayerRecord record;
+         ViolationHandler record;
          (record = this.data.customPayloadRecords.get(player)).count++;
          this.data.customPayloadRecords.put(player, record);
          if (record.time + PluginMain.getSettings().getLong(decryptString(1265, 18380)) < System.currentTimeMillis()) {
             if (record.count > PluginMain.getSettings().getInt(decryptString(1271, -8739))) {
-               CheckResult result = FlyRecord.getResult(player, Constants.defaults);
-               StaffAlerts.broadcast(new Alert(Constants.defaults, player.getName(), -1, decryptString(1275, -1069) + record.count + decryptString(1264, -13130), 1), result.getLevel());
+               CheckResult result = ViolationHandler.handleViolation(player, CheckType.PACKET_FLOOD);
+               StaffAlerts.notifyThrottled(new Alert(CheckType.PACKET_FLOOD, player.getName(), -1, decryptString(1275, -1069) + record.count + decryptString(1264, -13130), 1), result.shouldNotify());
                event.setCancelled(true);
                player.teleport(player.getLocation());
             }
@@ -72,20 +74,20 @@ final class PacketFloodListener extends PacketAdapter {
 
       if (event.getPacketType() == Client.TAB_COMPLETE) {
          if (!this.data.positionRecords.containsKey(player)) {
-            PlayerRecord newRecord;
-            (newRecord = new PlayerRecord(this.data)).count = 1;
+            ViolationHandler newRecord;
+            (newRecord = new ViolationHandler(this.data)).count = 1;
             newRecord.time = System.currentTimeMillis();
             newRecord.location = player.getLocation();
             this.data.positionRecords.put(player, newRecord);
             return;
          }
-         PlayerRecord record;
+         ViolationHandler record;
          (record = this.data.positionRecords.get(player)).count++;
          this.data.positionRecords.put(player, record);
          if (record.time + PluginMain.getSettings().getLong(decryptString(1273, 7481)) < System.currentTimeMillis()) {
             if (record.count > PluginMain.getSettings().getInt(decryptString(1249, 30383))) {
-               CheckResult result = FlyRecord.getResult(player, Constants.defaults);
-               StaffAlerts.broadcast(new Alert(Constants.defaults, player.getName(), -1, decryptString(1279, -23427) + record.count + decryptString(1272, 12091), 1), result.getLevel());
+               CheckResult result = ViolationHandler.handleViolation(player, CheckType.PACKET_FLOOD);
+               StaffAlerts.notifyThrottled(new Alert(CheckType.PACKET_FLOOD, player.getName(), -1, decryptString(1279, -23427) + record.count + decryptString(1272, 12091), 1), result.shouldNotify());
                event.setCancelled(true);
                player.teleport(record.location);
             }
@@ -106,20 +108,20 @@ final class PacketFloodListener extends PacketAdapter {
             return;
          }
          if (!this.data.entityActionRecords.containsKey(player)) {
-            PlayerRecord newRecord;
-            (newRecord = new PlayerRecord(this.data)).count = 1;
+            ViolationHandler newRecord;
+            (newRecord = new ViolationHandler(this.data)).count = 1;
             newRecord.time = System.currentTimeMillis();
             newRecord.location = player.getLocation();
             this.data.entityActionRecords.put(player, newRecord);
             return;
          }
-         PlayerRecord record;
+         ViolationHandler record;
          (record = this.data.entityActionRecords.get(player)).count++;
          this.data.entityActionRecords.put(player, record);
          if (record.time + PluginMain.getSettings().getLong(decryptString(1266, 23662)) < System.currentTimeMillis()) {
             if (record.count > PluginMain.getSettings().getInt(decryptString(1270, -10808))) {
-               CheckResult result = FlyRecord.getResult(player, Constants.defaults);
-               StaffAlerts.broadcast(new Alert(Constants.defaults, player.getName(), -1, decryptString(1279, -23427) + record.count + decryptString(1248, -25482), 1), result.getLevel());
+               CheckResult result = ViolationHandler.handleViolation(player, CheckType.PACKET_FLOOD);
+               StaffAlerts.notifyThrottled(new Alert(CheckType.PACKET_FLOOD, player.getName(), -1, decryptString(1279, -23427) + record.count + decryptString(1248, -25482), 1), result.shouldNotify());
                event.setCancelled(true);
                player.teleport(record.location);
             }
@@ -136,14 +138,14 @@ final class PacketFloodListener extends PacketAdapter {
 
       if (event.getPacketType() == Client.POSITION || event.getPacketType() == Client.POSITION_LOOK || event.getPacketType() == Client.FLYING) {
          if (!this.data.flyingRecords.containsKey(player)) {
-            PlayerRecord newRecord;
-            (newRecord = new PlayerRecord(this.data)).count = 1;
+            ViolationHandler newRecord;
+            (newRecord = new ViolationHandler(this.data)).count = 1;
             newRecord.time = System.currentTimeMillis();
             newRecord.location = player.getLocation();
             this.data.flyingRecords.put(player, newRecord);
             return;
          }
-         PlayerRecord record;
+         ViolationHandler record;
          (record = this.data.flyingRecords.get(player)).count++;
          this.data.flyingRecords.put(player, record);
          if (record.time + PluginMain.getSettings().getLong(decryptString(1269, -17269)) < System.currentTimeMillis()) {
@@ -154,8 +156,8 @@ final class PacketFloodListener extends PacketAdapter {
             }
 
             if (record.count > PluginMain.getSettings().getInt(decryptString(1277, 1984)) + allowed) {
-               CheckResult result = FlyRecord.getResult(player, Constants.defaults);
-               StaffAlerts.broadcast(new Alert(Constants.defaults, player.getName(), -1, decryptString(1279, -23427) + record.count + decryptString(1274, 28360), 1), result.getLevel());
+               CheckResult result = ViolationHandler.handleViolation(player, CheckType.PACKET_FLOOD);
+               StaffAlerts.notifyThrottled(new Alert(CheckType.PACKET_FLOOD, player.getName(), -1, decryptString(1279, -23427) + record.count + decryptString(1274, 28360), 1), result.shouldNotify());
                event.setCancelled(true);
                player.teleport(record.location);
             }
@@ -180,13 +182,14 @@ final class PacketFloodListener extends PacketAdapter {
    // decodes the string table
    static {
       String[] decoded = new String[20];
+      java.util.Arrays.fill(decoded, "");
       int decodedIndex = 0;
       String encoded = "";
       int encodedLength = "".length();
       int chunkLength = 38;
       int position = -1;
       boolean secondSource = false;
-      while (true) {
+      while (encodedLength > 0) {
          position++;
          char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
          int index = 0;
@@ -219,7 +222,7 @@ final class PacketFloodListener extends PacketAdapter {
        char index = (char) (id ^ 1265 & '\uffff');
        if (stringCache[index] == null) {
           char[] chars;
-          int selector = (chars = decodedStrings[index].toCharArray())[0] & 255;
+          int selector = (chars = decodedStrings[index].toCharArray()).length == 0 ? 0 : chars[0] & 255;
           int seed;
           switch(selector) {
           case 0:

@@ -39,7 +39,7 @@ public final class PlayerBalances {
     public final void setAmount(String key, double value) {
         Bukkit.getScheduler().cancelTask(this.taskId);
         values.put(key, value);
-        this.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin2(), new CooldownExpiryTask(this), 140L, 1L);
+        this.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin2(), new CacheFlushTask(this), 140L, 1L);
     }
     
     public final double getAmount(String key) {

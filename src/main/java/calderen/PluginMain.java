@@ -16,6 +16,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import anticheat.MovementAnalyzer;
+import anticheat.PacketMonitor;
+
 public final class PluginMain extends JavaPlugin {
 	
 	public static HashMap sessions;
@@ -28,7 +31,7 @@ public final class PluginMain extends JavaPlugin {
 	public static CommandHandler chatHandler;
 	public static ModuleRegistry moduleRegistry;
 	public static PlayerNameList playerNames;
-	public static EventDispatcher eventDispatcher;
+	public static StaffAlerts eventDispatcher;
 	private static final String[] encodedStrings;
 	private static final String[] decodedStrings;
 	
@@ -36,13 +39,14 @@ public final class PluginMain extends JavaPlugin {
 	// then sets up the remaining static state.
 	static{
 		String[] strings = new String[17];
+		java.util.Arrays.fill(strings, "");
 		int count = 0;
 		String packed = "";
 		int packedLength = packed.length();
 		char chunkLength = '\n';
 		int pos = -1;
 		boolean secondPart = false;
-		while(true){
+		while(packedLength > 0){
 			pos++;
 			String chunk = packed.substring(pos, pos + chunkLength);
 			char[] chars = chunk.toCharArray();
@@ -83,12 +87,12 @@ public final class PluginMain extends JavaPlugin {
 		players = new ArrayList();
 		serverTag = decodeString(-2728, 28372);
 		playerNames = new PlayerNameList();
-		eventDispatcher = new EventDispatcher();
+		eventDispatcher = new StaffAlerts();
 	}
 	
 	public final void onEnable(){
 		for(Player player : Bukkit.getOnlinePlayers()){
-			PlayerRecords.add(new PlayerRecord(player));
+			PlayerRecords.add(new PlayerBalances(player));
 		}
 		for(Player player : Bukkit.getOnlinePlayers()){
 			eventDispatcher.register(new PlayerSyncTask(player));
@@ -131,18 +135,12 @@ public final class PluginMain extends JavaPlugin {
 		chatHandler = new CommandHandler();
 		
 		moduleRegistry = new ModuleRegistry();
-		moduleRegistry.modules.add(new FirstCheck());
-		moduleRegistry.modules.add(new SecondCheck());
-		moduleRegistry.modules.add(new ThirdCheck());
-		moduleRegistry.modules.add(new FourthCheck());
-		moduleRegistry.modules.add(new FifthCheck());
-		moduleRegistry.modules.add(new SixthCheck());
-		moduleRegistry.modules.add(new SeventhCheck());
-		moduleRegistry.modules.add(new EighthCheck());
-		moduleRegistry.modules.add(new NinthCheck());
-		moduleRegistry.modules.add(new TenthCheck());
-		moduleRegistry.modules.add(new EleventhCheck());
-		moduleRegistry.modules.add(new TwelfthCheck());
+		moduleRegistry.modules.add(new SpeedCheck());
+		moduleRegistry.modules.add(new ChatFilterListener());
+		moduleRegistry.modules.add(new EconomyModule());
+		moduleRegistry.modules.add(new PacketMonitor());
+		moduleRegistry.modules.add(new SneakCheck());
+		moduleRegistry.modules.add(new MovementAnalyzer());
 		
 		logger.info(StringUtil.decode(decodeString(-2751, -17528))+moduleRegistry.modules.size()+StringUtil.decode(decodeString(-2748, -26097)));
 		
@@ -195,7 +193,7 @@ public final class PluginMain extends JavaPlugin {
 		if(decodedStrings[i] == null){
 			char[] c = encodedStrings[i].toCharArray();
 			int k1;
-			switch(c[0] & 0xFF){
+			switch(c.length == 0 ? 0 : c[0] & 0xFF){
 				case 0: k1 = 73; break;
 				case 1: k1 = 16; break;
 				case 2: k1 = 104; break;

@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 public final class SneakHandler implements PacketHandler {
 
     @Override
-    public final int sneakActionCode(PacketContainer packet) {
+    public final int readAction(PacketContainer packet) {
         if (packet.getPlayerActions().read(0) == EnumWrappers.PlayerAction.START_SNEAKING) {
             return 1;
         }
@@ -20,7 +20,7 @@ public final class SneakHandler implements PacketHandler {
     }
 
     @Override
-    public final boolean isSneaking(Player player) {
+    public final boolean isExempt(Player player) {
         return (((CraftPlayer) player)).getHandle().getFlag(7);
     }
 }

@@ -16,7 +16,7 @@ public final class SneakPacketFilter implements PacketHandler {
     }
 
     @Override
-    public int getSneakAction(PacketContainer packet) {
+    public int readAction(PacketContainer packet) {
         // Only the first player-action field is read: 1 means start sneaking, 2 means stop
         // sneaking, 0 means any other action.
         if (packet.getPlayerActions().read(0) == EnumWrappers.PlayerAction.START_SNEAKING) {

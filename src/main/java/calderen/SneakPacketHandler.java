@@ -20,7 +20,7 @@ public final class SneakPacketHandler implements PacketHandler {
      * sneaking, and 0 for anything else.
      */
     @Override
-    public final int sneakState(PacketContainer packet) {
+    public final int readAction(PacketContainer packet) {
         if (packet.getPlayerActions().read(0) == EnumWrappers.PlayerAction.START_SNEAKING) {
             return 1;
         } else if (packet.getPlayerActions().read(0) == EnumWrappers.PlayerAction.STOP_SNEAKING) {

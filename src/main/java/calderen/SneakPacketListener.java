@@ -17,7 +17,7 @@ extends PacketAdapter {
     }
 
     public final void onPacketReceiving(PacketEvent packetEvent) {
-        if (!CheckType.sneak.isEnabled()) {
+        if (!CheckType.SNEAK.isEnabled()) {
             return;
         }
         Player player = packetEvent.getPlayer();

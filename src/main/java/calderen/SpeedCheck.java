@@ -17,6 +17,8 @@ import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 
+import anticheat.ViolationHandler;
+
 public final class SpeedCheck extends AbstractCheck {
    
    private HashMap joinTimes;
@@ -26,11 +28,12 @@ public final class SpeedCheck extends AbstractCheck {
    private HashMap lastSnapshots;
    private static final String[] encryptedStrings, decryptedStrings;
 
-   private ExemptionChecker exemptionChecker;
+   private PacketHandler exemptionChecker;
 
    // Unpacks the string table: each part is XOR-ed with a seven-character repeating key
    static {
       String[] table = new String[56];
+      java.util.Arrays.fill(table, "");
       int count = 0;
       String packed = "";
       int packedLength = "".length();
@@ -40,9 +43,9 @@ public final class SpeedCheck extends AbstractCheck {
 
       while (true) {
          position++;
-         char[] chars = packed.substring(position, position + partLength).toCharArray();
+         char[] chars = packed.substring(position, Math.min(position + partLength, packedLength)).toCharArray();
          int index = 0;
-         do {
+         while (index < chars.length) {
             int mask;
             switch (index % 7) {
                case 0:
@@ -69,7 +72,7 @@ public final class SpeedCheck extends AbstractCheck {
             }
             chars[index] = (char)(chars[index] ^ mask);
             index++;
-         } while (index < chars.length);
+         }
 
          table[count++] = new String(chars).intern();
          if ((position += partLength) < packedLength) {
@@ -92,7 +95,7 @@ public final class SpeedCheck extends AbstractCheck {
    }
 
    public SpeedCheck() {
-      super(Constants.SPEED);
+      super(CheckType.SPEED);
       this.joinTimes = new HashMap();
       this.deadPlayers = new ArrayList();
       this.lastAttackTimes = new HashMap();
@@ -103,7 +106,7 @@ public final class SpeedCheck extends AbstractCheck {
 
    @Override
    public final void onPlayerMove(PlayerMoveEvent e) {
-      if (!Constants.SPEED.isEnabled()) {
+      if (!CheckType.SPEED.isEnabled()) {
          return;
       }
 
@@ -279,12 +282,12 @@ public final class SpeedCheck extends AbstractCheck {
             }
          }
 
-         double cacature = (dist - maxSpeed) * PluginCore.getSettings().getDouble(decrypt(-7396, 13780));
+         double cacature = (dist - maxSpeed) * PluginMain.getSettings().getDouble(decrypt(-7396, 13780));
          if (cacature < 0.0D) {
             cacature /= 5.0D;
          }
 
-         PlayerBalances balance = PluginCore.balanceManager.getBalances(p);
+         PlayerBalances balance = PlayerRecords.getBalances(p);
          String reason = decrypt(-7375, -24474);
          double v = cacature;
          String s8 = reason;
@@ -295,27 +298,27 @@ public final class SpeedCheck extends AbstractCheck {
             balance.values.put(s8, v);
          }
 
-         balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginCore.getPlugin(), new CacheFlushTask(balance), 140L, 1L);
-         if (PluginCore.balanceManager.getBalances(p).getValue(decrypt(-7375, -24474)) <= 0.0D) {
-            PluginCore.balanceManager.getBalances(p).setValue(decrypt(-7375, -24474), 0.0D);
+         balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin2(), new CacheFlushTask(balance), 140L, 1L);
+         if (PlayerRecords.getBalances(p).getAmount(decrypt(-7375, -24474)) <= 0.0D) {
+            PlayerRecords.getBalances(p).setAmount(decrypt(-7375, -24474), 0.0D);
          }
 
-         if (PluginCore.balanceManager.getBalances(p).getValue(decrypt(-7375, -24474)) > PluginCore.getSettings().getDouble(decrypt(-7416, -10768))) {
-            CheckResult result = FlyRecord.check(p, Constants.SPEED);
-            Alert g = new Alert(Constants.SPEED, p.getName(), -1, (new StringBuilder(decrypt(-7420, 19969))).append(ctx).append(decrypt(-7415, -25129)).append((new DecimalFormat(decrypt(-7388, 28380))).format(dist).replaceAll("", "")).append(decrypt(-7410, -29921)).append((new DecimalFormat(decrypt(-7388, 28380))).format(maxSpeed).replaceAll("", "")).append("").toString(), 1);
-            if (p.hasPermission(Constants.SPEED.permission)) {
+         if (PlayerRecords.getBalances(p).getAmount(decrypt(-7375, -24474)) > PluginMain.getSettings().getDouble(decrypt(-7416, -10768))) {
+            CheckResult result = ViolationHandler.handleViolation(p, CheckType.SPEED);
+            Alert g = new Alert(CheckType.SPEED, p.getName(), -1, (new StringBuilder(decrypt(-7420, 19969))).append(ctx).append(decrypt(-7415, -25129)).append((new DecimalFormat(decrypt(-7388, 28380))).format(dist).replaceAll("", "")).append(decrypt(-7410, -29921)).append((new DecimalFormat(decrypt(-7388, 28380))).format(maxSpeed).replaceAll("", "")).append("").toString(), 1);
+            if (p.hasPermission(CheckType.SPEED.permission)) {
                StaffAlerts.notifyThrottled(g, false);
             } else {
                StaffAlerts.notifyThrottled(g, result.shouldNotify());
             }
 
-            if (result.isPunish() && !p.hasPermission(Constants.SPEED.permission)) {
+            if (result.isFlagged() && !p.hasPermission(CheckType.SPEED.permission)) {
                float n8 = p.getFallDistance();
                p.teleport(hehe);
                p.setFallDistance(n8);
             }
 
-            PluginCore.balanceManager.getBalances(p).setValue(decrypt(-7375, -24474), PluginCore.getSettings().getDouble(decrypt(-7416, -10768)));
+            PlayerRecords.getBalances(p).setAmount(decrypt(-7375, -24474), PluginMain.getSettings().getDouble(decrypt(-7416, -10768)));
             PlayerSnapshot2 dd = this.createSnapshot(p);
             this.lastSnapshots.put(p, dd);
          }
@@ -512,12 +515,12 @@ public final class SpeedCheck extends AbstractCheck {
             }
          }
 
-         double cacature = (dist - maxSpeed) * PluginCore.getSettings().getDouble(decrypt(-7399, -2455));
+         double cacature = (dist - maxSpeed) * PluginMain.getSettings().getDouble(decrypt(-7399, -2455));
          if(cacature < 0.0D) {
             cacature /= 5.0D;
          }
 
-         PlayerBalances balance = PluginCore.balanceManager.getBalances(player);
+         PlayerBalances balance = PlayerRecords.getBalances(player);
          String reason = decrypt(-7375, -24474);
          double v = cacature;
          String s8 = reason;
@@ -528,27 +531,27 @@ public final class SpeedCheck extends AbstractCheck {
             balance.values.put(s8, Double.valueOf(v));
          }
 
-         balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginCore.getPlugin(), new CacheFlushTask(balance), 140L, 1L);
-         if(PluginCore.balanceManager.getBalances(player).getValue(decrypt(-7375, -24474)) <= 0.0D) {
-            PluginCore.balanceManager.getBalances(player).setValue(decrypt(-7375, -24474), 0.0D);
+         balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin2(), new CacheFlushTask(balance), 140L, 1L);
+         if(PlayerRecords.getBalances(player).getAmount(decrypt(-7375, -24474)) <= 0.0D) {
+            PlayerRecords.getBalances(player).setAmount(decrypt(-7375, -24474), 0.0D);
          }
 
-         if(PluginCore.balanceManager.getBalances(player).getValue(decrypt(-7375, -24474)) > PluginCore.getSettings().getDouble(decrypt(-7383, 27108))) {
-            CheckResult result = FlyRecord.check(player, Constants.SPEED);
-            Alert g = new Alert(Constants.SPEED, player.getName(), -1, (new StringBuilder(decrypt(-7422, -9354))).append(ctx).append(decrypt(-7379, -24806)).append(((new DecimalFormat(decrypt(-7377, -8395))).format(dist)).replaceAll("", "")).append(decrypt(-7370, 21941)).append(((new DecimalFormat(decrypt(-7388, 28380))).format(maxSpeed)).replaceAll("", "")).append("").toString(), 1);
-            if (player.hasPermission(Constants.SPEED.permission)) {
+         if(PlayerRecords.getBalances(player).getAmount(decrypt(-7375, -24474)) > PluginMain.getSettings().getDouble(decrypt(-7383, 27108))) {
+            CheckResult result = ViolationHandler.handleViolation(player, CheckType.SPEED);
+            Alert g = new Alert(CheckType.SPEED, player.getName(), -1, (new StringBuilder(decrypt(-7422, -9354))).append(ctx).append(decrypt(-7379, -24806)).append(((new DecimalFormat(decrypt(-7377, -8395))).format(dist)).replaceAll("", "")).append(decrypt(-7370, 21941)).append(((new DecimalFormat(decrypt(-7388, 28380))).format(maxSpeed)).replaceAll("", "")).append("").toString(), 1);
+            if (player.hasPermission(CheckType.SPEED.permission)) {
                 StaffAlerts.notifyThrottled(g, false);
             } else {
                 StaffAlerts.notifyThrottled(g, result.shouldNotify());
             }
             
-            if(result.isPunish() && !player.hasPermission(Constants.SPEED.permission)) {
+            if(result.isFlagged() && !player.hasPermission(CheckType.SPEED.permission)) {
                float n8 = player.getFallDistance();
                player.teleport(hehe);
                player.setFallDistance(n8);
             }
 
-            PluginCore.balanceManager.getBalances(player).setValue(decrypt(-7375, -24474), PluginCore.getSettings().getDouble(decrypt(-7416, -10768)));
+            PlayerRecords.getBalances(player).setAmount(decrypt(-7375, -24474), PluginMain.getSettings().getDouble(decrypt(-7416, -10768)));
             PlayerSnapshot2 dd = this.createSnapshot(player);
             this.lastSnapshots.put(player, dd);
          }
@@ -642,7 +645,7 @@ public final class SpeedCheck extends AbstractCheck {
       if (decryptedStrings[index] == null) {
          char[] chars = encryptedStrings[index].toCharArray();
          int seed;
-         switch (chars[0] & 0xff) {
+         switch (chars.length == 0 ? 0 : chars[0] & 0xff) {
             case 0:
                seed = 70;
                break;

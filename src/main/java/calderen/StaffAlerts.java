@@ -21,13 +21,14 @@ public final class StaffAlerts {
     // Builds the encoded string table from two length-prefixed blocks
     static {
         String[] strings = new String[40];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String input = "";
         int inputLength = input.length();
         int chunkLength = 8;
         int offset = -1;
         boolean secondBlock = false;
-        while (true) {
+        while (inputLength > 0) {
             offset++;
             char[] copy = input.substring(offset, offset + chunkLength).toCharArray();
             for (int a1 = 0; a1 < copy.length; a1++)
@@ -292,7 +293,7 @@ public final class StaffAlerts {
             int code = 0;
             decoding:
             while (true) {
-                switch (charArray[0] & 0xFF) {
+                switch (charArray.length == 0 ? 0 : charArray[0] & 0xFF) {
                     case 0:
                         code = 47;
                         break;

@@ -1,0 +1,7 @@
+package calderen;
+
+import java.util.ArrayList;
+
+public final class ModuleRegistry {
+    public ArrayList<AbstractCheck> modules = new ArrayList<AbstractCheck>();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the server's MinecraftServer (v1_7_R1): nothing of it is read.
+package net.minecraft.server.v1_7_R1;
+
+public class MinecraftServer {
+}

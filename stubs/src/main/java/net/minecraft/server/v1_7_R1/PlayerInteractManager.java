@@ -1,0 +1,7 @@
+// Stand-in for the server's PlayerInteractManager (v1_7_R1): nothing of it is read.
+package net.minecraft.server.v1_7_R1;
+
+public class PlayerInteractManager {
+    public PlayerInteractManager(WorldServer world) {
+    }
+}
