@@ -5,7 +5,9 @@ import java.util.HashMap;
 import com.comphenix.protocol.PacketType;
 import com.comphenix.protocol.ProtocolLibrary;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_7_R1.CraftServer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerMoveEvent;
 
@@ -17,7 +19,8 @@ import calderen.PluginMain;
 
 /**
  * The bot hit check: an invisible fake player follows two blocks behind each player, and
- * MoveListener counts the player's attacks on it.
+ * MoveListener counts the player's attacks on it. FakePlayer is built from v1_7_R1's server
+ * classes, so the fake player is spawned on that version only.
  */
 public final class PacketMonitor extends AbstractCheck {
 
@@ -39,7 +42,7 @@ public final class PacketMonitor extends AbstractCheck {
 
 	@Override
 	public final void onPlayerMove(PlayerMoveEvent event) {
-		if (!CheckType.KILL_AURA.isEnabled()) {
+		if (!CheckType.KILL_AURA.isEnabled() || !(Bukkit.getServer() instanceof CraftServer)) {
 			return;
 		}
 		Player player = event.getPlayer();
