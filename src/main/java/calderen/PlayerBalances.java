@@ -31,8 +31,6 @@ public final class PlayerBalances {
         } else {
             values.put(key, value);
         }
-        // addAmount schedules a CacheFlushTask, while setAmount schedules a CooldownExpiryTask.
-        // Whichever method ran last decides which task runs.
         this.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin2(), new CacheFlushTask(this), 140L, 1L);
     }
     
