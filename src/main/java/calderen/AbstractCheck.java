@@ -13,10 +13,8 @@ import org.bukkit.event.player.PlayerTeleportEvent;
  * hooks it needs, and activate() registers its packet listeners.
  */
 public abstract class AbstractCheck {
-    protected final CheckType type;
-
+    // Each module is made for one check.
     public AbstractCheck(CheckType type) {
-        this.type = type;
     }
 
     public void activate() {
