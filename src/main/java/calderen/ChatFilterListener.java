@@ -51,9 +51,9 @@ public final class ChatFilterListener extends AbstractCheck {
             s = s.replaceAll(word, "");
         }
 
-        // The second key is also used as a regular expression, matched against the text left after
-        // the removals.
-        String stripped = s.replaceAll(CheckType.CHAT_FILTER.limits[1], "");
+        // The second key's value is also used as a regular expression, matched against the text left
+        // after the removals.
+        String stripped = s.replaceAll(PluginMain.getPlugin2().getConfig().getString(CheckType.CHAT_FILTER.limits[1]), "");
         // replaceAll returns the same instance when nothing matched
         return s != stripped;
     }

@@ -7,7 +7,7 @@ package calderen;
  */
 public enum CheckType {
     SPEED("Speed", new String[0]),
-    CHAT_FILTER("ChatFilter", new String[] {"chat-filter.allowed", "[^\\x20-\\x7E]"}),
+    CHAT_FILTER("ChatFilter", new String[] {"chat-filter.allowed", "chat-filter.pattern"}),
     PACKET_FLOOD("PacketFlood", new String[0]),
     KILL_AURA("KillAura", new String[] {"kill-aura.interval", "kill-aura.hits", "hits: ", ""}),
     SNEAK("Sneak", new String[0]),

@@ -35,6 +35,18 @@ public class ChatFilterTest extends HostTestSupport {
     }
 
     @Test
+    public void theConfiguredPatternIsMatched() throws Exception {
+        config("pattern: '[^\\x20-\\x7E]'", "pattern: 'ba+d'");
+        start("v1_7_R1");
+        run("join Steve");
+        printed();
+        run("chat Steve h\u00e9llo");
+        assertFalse(printed(EVENT));
+        run("chat Steve so baad");
+        assertTrue(printed(EVENT));
+    }
+
+    @Test
     public void bypassPermissionAndDisabledCheckSkipTheFilter() throws Exception {
         start("v1_7_R1");
         run("join Steve perm calderen.bypass.chatfilter");

@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's FileConfiguration (and its sections): YAML read by SnakeYAML into maps.
 // A path is keys joined by dots; the path "" is the section itself. A value of the wrong type
-// reads as the getter's default, and getString gives any value as text.
+// reads as the getter's default, and getString gives any value as text. As in Bukkit, a path the
+// file lacks reads from the defaults (the plug-in's own config.yml).
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
     private final Map<?, ?> values;
+    private FileConfiguration defaults;
 
     public FileConfiguration(Map<?, ?> values) {
         this.values = values == null ? new LinkedHashMap<Object, Object>() : values;
@@ -35,12 +37,16 @@ public class FileConfiguration {
         }
         Object value = this.values;
         for (String key : path.split("\\.")) {
-            if (!(value instanceof Map)) {
-                return null;
-            }
-            value = ((Map<?, ?>) value).get(key);
+            value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+        }
+        if (value == null && this.defaults != null) {
+            return this.defaults.get(path);
         }
         return value instanceof Map ? new FileConfiguration((Map<?, ?>) value) : value;
+    }
+
+    public void setDefaults(FileConfiguration defaults) {
+        this.defaults = defaults;
     }
 
     public String getString(String path) {

@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's JavaPlugin: its data folder, its config.yml (the default taken from the
-// plug-in's resources) and the server it runs in.
+// Stand-in for Bukkit's JavaPlugin: its data folder, its config.yml (the default file and the
+// defaults of missing paths taken from the plug-in's resources) and the server it runs in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -12,6 +12,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
+import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin implements Plugin {
     private Server server;
@@ -70,5 +71,10 @@ public abstract class JavaPlugin implements Plugin {
     @Override
     public void reloadConfig() {
         this.config = FileConfiguration.load(new File(this.dataFolder, "config.yml"));
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+            this.config.setDefaults(new FileConfiguration(new Yaml().load(in)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
