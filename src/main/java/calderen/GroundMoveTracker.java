@@ -67,10 +67,10 @@ public final class GroundMoveTracker {
         }
 
         // Standing over air: look for a neighbouring block below that the player's position overlaps.
-        double absX = Math.abs(player.getLocation().getX());
-        double absZ = Math.abs(player.getLocation().getZ());
-        double fracX = absX - Math.floor(absX);
-        double fracZ = absZ - Math.floor(absZ);
+        double x = player.getLocation().getX();
+        double z = player.getLocation().getZ();
+        double fracX = x - Math.floor(x);
+        double fracZ = z - Math.floor(z);
         Block northEast = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.NORTH_EAST);
         Block north = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.NORTH);
         Block northWest = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.NORTH_WEST);
@@ -80,32 +80,32 @@ public final class GroundMoveTracker {
         Block southEast = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.SOUTH_EAST);
         Block east = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.EAST);
 
-        // Both fractions lie in [0,1), so the 0.0, 1.0 and 300.0 bounds always hold. In effect
-        // north and south need only a non-air block, and the other directions test 0.3 or 0.7.
-        if (fracX <= 0.3D && fracX >= 0.0D && fracZ <= 300.0D && fracZ >= 0.0D
+        // Both fractions lie in [0,1), so the 0.0 and 1.0 bounds always hold. In effect each
+        // direction tests 0.3 or 0.7 on the axes it lies along.
+        if (fracX >= 0.7D && fracX <= 1.0D && fracZ <= 0.3D && fracZ >= 0.0D
                 && northEast.getType() != Material.AIR) {
             return true;
         }
-        if (fracX <= 1.0D && fracX >= 0.0D && fracZ <= 300.0D && fracZ >= 0.0D
+        if (fracX <= 1.0D && fracX >= 0.0D && fracZ <= 0.3D && fracZ >= 0.0D
                 && north.getType() != Material.AIR) {
             return true;
         }
-        if (fracX >= 0.7D && fracZ <= 300.0D && fracZ >= 0.0D && northWest.getType() != Material.AIR) {
+        if (fracX <= 0.3D && fracZ <= 0.3D && fracZ >= 0.0D && northWest.getType() != Material.AIR) {
             return true;
         }
-        if (fracZ <= 1.0D && fracZ >= 0.0D && fracX >= 0.7D && west.getType() != Material.AIR) {
+        if (fracZ <= 1.0D && fracZ >= 0.0D && fracX <= 0.3D && west.getType() != Material.AIR) {
             return true;
         }
-        if (fracX >= 0.7D && fracZ >= 0.7D && southWest.getType() != Material.AIR) {
+        if (fracX <= 0.3D && fracZ >= 0.7D && southWest.getType() != Material.AIR) {
             return true;
         }
         if (fracX >= 0.0D && fracZ >= 0.7D && south.getType() != Material.AIR) {
             return true;
         }
-        if (fracX <= 0.3D && fracZ >= 0.7D && southEast.getType() != Material.AIR) {
+        if (fracX >= 0.7D && fracZ >= 0.7D && southEast.getType() != Material.AIR) {
             return true;
         }
-        if (fracX <= 0.3D && fracZ >= 0.0D && east.getType() != Material.AIR) {
+        if (fracX >= 0.7D && fracZ >= 0.0D && east.getType() != Material.AIR) {
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package calderen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,19 @@ public class SneakCheckTest extends HostTestSupport {
         printed();
         run("tick 40");
         assertFalse(printed(EVENT));
+    }
+
+    @Test
+    public void overAirOnlyTheNeighbourUnderTheFeetCountsAsGround() throws Exception {
+        start("v1_7_R1");
+        // stone one below the feet east and north of the block at x 0 z 0, and west of x -1 z 5
+        run("join Steve", "move Steve 1.5 66 0.5 on stone", "move Steve 0.5 66 -0.5 on stone", "move Steve -1.5 66 5.5 on stone");
+        String[][] cases = {{"0.8", "0.5", "true"}, {"0.2", "0.5", "false"}, {"0.5", "0.1", "true"}, {"0.5", "0.5", "false"},
+            {"-0.8", "5.5", "true"}, {"-0.2", "5.5", "false"}};
+        for (String[] c : cases) {
+            run("move Steve " + c[0] + " 66 " + c[1]);
+            assertEquals(c[0] + " " + c[1], Boolean.parseBoolean(c[2]), GroundMoveTracker.isOnSlipperyGround(player("Steve")));
+        }
     }
 
     @Test
