@@ -236,10 +236,10 @@ public final class ChatBroadcaster {
         }
         long cooldown = ChatGuardPlugin.getFileConfig().getLong(messages[23]);
         if (lastAnnounceTime + cooldown < System.currentTimeMillis()) {
-            lastAnnounceTime = System.currentTimeMillis();
             if (text.equalsIgnoreCase("")) {
                 return;
             }
+            lastAnnounceTime = System.currentTimeMillis();
             for (Player player : Bukkit.getOnlinePlayers()) {
                 if (!player.isOp() && !player.hasPermission(MessageText.resolve(messages[9]))) {
                     continue;

@@ -75,7 +75,7 @@ public final class StaffAlerts {
                 PlayerSyncTask pst = (PlayerSyncTask) i.next();
                 session = pst;
                 if (!pst.player.isOnline()) {
-                    StaffAlerts.sessions.remove(session.player);
+                    i.remove();
                 }
             } while (session.player != player);
 
@@ -94,7 +94,7 @@ public final class StaffAlerts {
             PlayerSyncTask pst = (PlayerSyncTask) i.next();
             session = pst;
             if (!pst.player.isOnline()) {
-                StaffAlerts.sessions.remove(session.player);
+                i.remove();
             }
         }
         while (session.player != player);
@@ -264,11 +264,11 @@ public final class StaffAlerts {
         long interval = PluginMain.getSettings().getLong(StaffAlerts.decode(-28989, 30688));
 
         if (StaffAlerts.lastNotifyTime + interval < System.currentTimeMillis()) {
-            StaffAlerts.lastNotifyTime = System.currentTimeMillis();
-
             if (text.equalsIgnoreCase("")) {
                 return;
             }
+
+            StaffAlerts.lastNotifyTime = System.currentTimeMillis();
 
             Iterator i = Bukkit.getOnlinePlayers().iterator();
 

@@ -2,8 +2,10 @@ package calderen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.entity.Player;
 import org.junit.Test;
 
 public class StaffAlertsTest extends HostTestSupport {
@@ -28,6 +30,16 @@ public class StaffAlertsTest extends HostTestSupport {
         StaffAlerts.notifyThrottled(new Alert(CheckType.SPEED, "Steve", -1, null, -1), true);
         StaffAlerts.notifyThrottled(new Alert(CheckType.SPEED, "Nobody", -1, null, 3), true);
         assertEquals(3, level());
+    }
+
+    @Test
+    public void aLookupDropsTheSessionsOfPlayersWhoLeft() throws Exception {
+        start("v1_7_R1");
+        run("join Steve", "join Alex");
+        Player steve = player("Steve");
+        run("quit Steve");
+        assertNotNull(StaffAlerts.getSession(player("Alex")));
+        assertNull(StaffAlerts.getSession(steve));
     }
 
     @Test
