@@ -146,7 +146,7 @@ public final class SpeedCheck extends AbstractCheck {
 
          for (PotionEffect effect : p.getActivePotionEffects()) {
             if (effect.getType().getName() == decrypt(-7375, -24474)) {
-               potEffects = effect.getAmplifier();
+               potEffects = effect.getAmplifier() + 1;
             }
          }
 
@@ -374,7 +374,7 @@ public final class SpeedCheck extends AbstractCheck {
          
          for (PotionEffect effect : player.getActivePotionEffects()) {
              if (effect.getType().getName() == decrypt(-7400, 20117)) {                
-                 potEffects = effect.getAmplifier();
+                 potEffects = effect.getAmplifier() + 1;
              }
          }
 
@@ -575,7 +575,8 @@ public final class SpeedCheck extends AbstractCheck {
 
    @Override
    public final void onPlayerTeleport(PlayerTeleportEvent event) {
-      this.deadPlayers.add(event.getPlayer());
+      if(!this.deadPlayers.contains(event.getPlayer()))
+         this.deadPlayers.add(event.getPlayer());
       if(this.lastSnapshots.containsKey(event.getPlayer())) {
          this.lastSnapshots.remove(event.getPlayer());
       }
