@@ -15,7 +15,7 @@ final class RemovePlayerTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		if(!player.isOnline()) return;
+		if(player.isOnline()) return;
 		HashMap sessions = manager.sessions;
 		if (!sessions.containsKey(player)) return;
 	    ((PlayerSession) manager.sessions.get(player)).movementTask.cancel();

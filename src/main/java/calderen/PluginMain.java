@@ -128,6 +128,8 @@ public final class PluginMain extends JavaPlugin {
           		workingFile.renameTo(new File(getDataFolder(),StringUtil.decode(decodeString(-2737, -19467))));
               	logger.info(StringUtil.decode(decodeString(-2750, -572)));
               	saveDefaultConfig();
+              	reloadConfig();
+              	config = getConfig();
               	logger.info(StringUtil.decode(decodeString(-2741, 30605)));
           	}
         }

@@ -9,8 +9,9 @@ public class ReflectionUtil
     private Owner owner;
     
     ReflectionUtil(final Owner owner, final double x, final int count) {
+        this.owner = owner;
         this.x = x;
-        this.count = 0;
+        this.count = count;
     }
     
 	public static void setField(final Object instance, final String fieldName, final Object newValue) {
