@@ -25,7 +25,7 @@ public final class MoveListener extends PacketAdapter {
 	
 	@Override
 	public final void onPacketReceiving(PacketEvent packetEvent){
-		Bukkit.getScheduler().runTask(PluginMain.getPlugin2(), new AttackGuardTask(this, packetEvent));
+		Bukkit.getScheduler().runTask(PluginMain.getPlugin(), new AttackGuardTask(this, packetEvent));
 	}
 
 }

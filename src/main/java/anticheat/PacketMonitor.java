@@ -37,7 +37,7 @@ public final class PacketMonitor extends AbstractCheck {
 
 	@Override
 	public final void activate() {
-		ProtocolLibrary.getProtocolManager().addPacketListener(new MoveListener(this, PluginMain.getPlugin2(), new PacketType[]{PacketType.Play.Client.USE_ENTITY}));
+		ProtocolLibrary.getProtocolManager().addPacketListener(new MoveListener(this, PluginMain.getPlugin(), new PacketType[]{PacketType.Play.Client.USE_ENTITY}));
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class ViolationHandler {
                actions = actions.replaceAll("", "");
                Bukkit.broadcastMessage(Messages.prefix + actions);
             } else {
-               Bukkit.getServer().getScheduler().runTask(PluginMain.getPlugin2(), new CommandTask(actions));
+               Bukkit.getServer().getScheduler().runTask(PluginMain.getPlugin(), new CommandTask(actions));
             }
 
             return new CheckResult(firstResult, secondResult);
@@ -188,7 +188,7 @@ public class ViolationHandler {
             }
          }
 
-         Bukkit.getServer().getScheduler().runTask(PluginMain.getPlugin2(), new CommandTask(action[i]));
+         Bukkit.getServer().getScheduler().runTask(PluginMain.getPlugin(), new CommandTask(action[i]));
       }
 
       return new CheckResult(firstResult, secondResult);

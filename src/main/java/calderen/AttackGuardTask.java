@@ -75,7 +75,7 @@ public final class AttackGuardTask implements Runnable {
       if(!MoveListener.getMaps(this.guard).flagged.containsKey(player)) {
          if(!MoveListener.getMaps(this.guard).counts.containsKey(player)) {
             MoveListener.getMaps(this.guard).counts.put(player, Integer.valueOf(1));
-            Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin2(), new CooldownExpiryTask(this, player), PluginMain.getSettings().getLong(decrypt(21092, -29910)));
+            Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin(), new CooldownExpiryTask(this, player), PluginMain.getSettings().getLong(decrypt(21092, -29910)));
          } else {
             MoveListener.getMaps(this.guard).counts.put(player, Integer.valueOf(MoveListener.getMaps(this.guard).counts.get(player).intValue() + 1));
             int count = MoveListener.getMaps(this.guard).counts.get(player).intValue();
@@ -109,7 +109,7 @@ public final class AttackGuardTask implements Runnable {
          MoveListener.getMaps(this.guard).expiring.remove(player);
          if(!MoveListener.getMaps(this.guard).pending.containsKey(player)) {
             MoveListener.getMaps(this.guard).pending.put(player, Integer.valueOf(1));
-            Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin2(), new ExpiryTask(this, player), PluginMain.getSettings().getLong(decrypt(21093, 29015)));
+            Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin(), new ExpiryTask(this, player), PluginMain.getSettings().getLong(decrypt(21093, 29015)));
          }
       }
 

@@ -29,7 +29,7 @@ public final class ChatFilterListener extends AbstractCheck {
     private static boolean containsBlockedWord(String s) {
         // Each entry goes to String.replaceAll, so it is a regular expression: an entry of "."
         // would erase the whole text.
-        List words = PluginMain.getPlugin2().getConfig().getStringList(CheckType.CHAT_FILTER.limits[0]);
+        List words = PluginMain.getPlugin().getConfig().getStringList(CheckType.CHAT_FILTER.limits[0]);
         words.add("ı");
         words.add("ğ");
         words.add("ü");
@@ -53,7 +53,7 @@ public final class ChatFilterListener extends AbstractCheck {
 
         // The second key's value is also used as a regular expression, matched against the text left
         // after the removals.
-        String stripped = s.replaceAll(PluginMain.getPlugin2().getConfig().getString(CheckType.CHAT_FILTER.limits[1]), "");
+        String stripped = s.replaceAll(PluginMain.getPlugin().getConfig().getString(CheckType.CHAT_FILTER.limits[1]), "");
         // replaceAll returns the same instance when nothing matched
         return s != stripped;
     }

@@ -26,7 +26,7 @@ public final class EconomyModule extends AbstractCheck {
 
     @Override
     public void activate() {
-        ProtocolLibrary.getProtocolManager().addPacketListener(new PacketFloodListener(this, PluginMain.getPlugin2(), new PacketType[] {
+        ProtocolLibrary.getProtocolManager().addPacketListener(new PacketFloodListener(this, PluginMain.getPlugin(), new PacketType[] {
                 PacketType.Play.Client.CUSTOM_PAYLOAD, PacketType.Play.Client.TAB_COMPLETE, PacketType.Play.Client.ENTITY_ACTION,
                 PacketType.Play.Client.POSITION, PacketType.Play.Client.POSITION_LOOK, PacketType.Play.Client.FLYING, PacketType.Play.Server.POSITION}));
     }

@@ -31,13 +31,13 @@ public final class PlayerBalances {
         } else {
             values.put(key, value);
         }
-        this.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin2(), new CacheFlushTask(this), 140L, 1L);
+        this.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin(), new CacheFlushTask(this), 140L, 1L);
     }
     
     public final void setAmount(String key, double value) {
         Bukkit.getScheduler().cancelTask(this.taskId);
         values.put(key, value);
-        this.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin2(), new CacheFlushTask(this), 140L, 1L);
+        this.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin(), new CacheFlushTask(this), 140L, 1L);
     }
     
     public final double getAmount(String key) {

@@ -28,10 +28,10 @@ public final class PluginMain extends JavaPlugin {
 	private static Logger logger;
 	public static FileConfiguration config;
 	private static Plugin plugin;
-	public static CommandHandler chatHandler;
+	public static CommandHandler commandHandler;
 	public static ModuleRegistry moduleRegistry;
 	public static PlayerNameList playerNames;
-	public static StaffAlerts eventDispatcher;
+	public static StaffAlerts staffAlerts;
 	private static final String[] encodedStrings;
 	private static final String[] decodedStrings;
 	
@@ -87,7 +87,7 @@ public final class PluginMain extends JavaPlugin {
 		players = new ArrayList();
 		serverTag = decodeString(-2728, 28372);
 		playerNames = new PlayerNameList();
-		eventDispatcher = new StaffAlerts();
+		staffAlerts = new StaffAlerts();
 	}
 	
 	public final void onEnable(){
@@ -95,7 +95,7 @@ public final class PluginMain extends JavaPlugin {
 			PlayerRecords.add(new PlayerBalances(player));
 		}
 		for(Player player : Bukkit.getOnlinePlayers()){
-			eventDispatcher.register(new PlayerSyncTask(player));
+			staffAlerts.register(new PlayerSyncTask(player));
 		}
 		logger = Logger.getLogger(StringUtil.decode(decodeString(-2746, -2379)));
 		if(Bukkit.getServer().getPluginManager().getPlugin(StringUtil.decode(decodeString(-2747, -3234))) == null) {
@@ -134,7 +134,7 @@ public final class PluginMain extends JavaPlugin {
           	}
         }
 
-		chatHandler = new CommandHandler();
+		commandHandler = new CommandHandler();
 		
 		moduleRegistry = new ModuleRegistry();
 		moduleRegistry.modules.add(new SpeedCheck());
@@ -146,9 +146,8 @@ public final class PluginMain extends JavaPlugin {
 		
 		logger.info(StringUtil.decode(decodeString(-2751, -17528))+moduleRegistry.modules.size()+StringUtil.decode(decodeString(-2748, -26097)));
 		
-		CommandHandler handler = chatHandler;
 		try{
-		ProtocolLibrary.getProtocolManager().addPacketListener(new ChatPacketListener(handler, plugin, new PacketType[]{PacketType.Play.Client.CHAT}));
+		ProtocolLibrary.getProtocolManager().addPacketListener(new ChatPacketListener(commandHandler, plugin, new PacketType[]{PacketType.Play.Client.CHAT}));
 		}catch(Exception ex){};
 
 		for(AbstractCheck check : moduleRegistry.modules){
@@ -159,16 +158,10 @@ public final class PluginMain extends JavaPlugin {
 		BootstrapUtil.reload();
 	}
 	
-	public final boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandHandler handler = chatHandler;
-		String[] arguments = args;
-		Command command = cmd;
-		CommandSender senderCopy = sender;
-		CommandHandler handlerCopy = handler;
+	public final boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(command.getName().equalsIgnoreCase(StringUtil.decode(decodeString(-2742, 29875)))) {
-			if(!(senderCopy instanceof Player)) {
-				command.getName();
-				handlerCopy.handle(senderCopy, arguments);
+			if(!(sender instanceof Player)) {
+				commandHandler.handle(sender, args);
 			}
 			return true;
 	    }
@@ -181,7 +174,7 @@ public final class PluginMain extends JavaPlugin {
 		BootstrapUtil.reload();
 	}
 	
-	public static Plugin getPlugin2(){
+	public static Plugin getPlugin(){
 		return plugin;
 	}
 	

@@ -22,7 +22,7 @@ public final class ServerEventListener implements Listener {
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         PlayerRecords.add(new PlayerBalances(player));
-        PluginMain.eventDispatcher.register(new PlayerSyncTask(player));
+        PluginMain.staffAlerts.register(new PlayerSyncTask(player));
         PluginMain.playerNames.names.add(player.getName());
     }
 

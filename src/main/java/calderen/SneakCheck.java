@@ -26,7 +26,7 @@ public final class SneakCheck extends AbstractCheck {
 
     @Override
     public void activate() {
-        ProtocolLibrary.getProtocolManager().addPacketListener(new SneakPacketListener(this, PluginMain.getPlugin2(), new PacketType[] {PacketType.Play.Client.ENTITY_ACTION}));
+        ProtocolLibrary.getProtocolManager().addPacketListener(new SneakPacketListener(this, PluginMain.getPlugin(), new PacketType[] {PacketType.Play.Client.ENTITY_ACTION}));
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class SneakCheck extends AbstractCheck {
         record.time = System.currentTimeMillis();
         record.location = event.getFrom();
         this.flyRecords.put(player, record);
-        Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin2(), new TeleportBackTask(this, player, record), 20L);
+        Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin(), new TeleportBackTask(this, player, record), 20L);
     }
 }

@@ -298,7 +298,7 @@ public final class SpeedCheck extends AbstractCheck {
             balance.values.put(s8, v);
          }
 
-         balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin2(), new CacheFlushTask(balance), 140L, 1L);
+         balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin(), new CacheFlushTask(balance), 140L, 1L);
          if (PlayerRecords.getBalances(p).getAmount(decrypt(-7375, -24474)) <= 0.0D) {
             PlayerRecords.getBalances(p).setAmount(decrypt(-7375, -24474), 0.0D);
          }
@@ -531,7 +531,7 @@ public final class SpeedCheck extends AbstractCheck {
             balance.values.put(s8, Double.valueOf(v));
          }
 
-         balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin2(), new CacheFlushTask(balance), 140L, 1L);
+         balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin(), new CacheFlushTask(balance), 140L, 1L);
          if(PlayerRecords.getBalances(player).getAmount(decrypt(-7375, -24474)) <= 0.0D) {
             PlayerRecords.getBalances(player).setAmount(decrypt(-7375, -24474), 0.0D);
          }

@@ -196,7 +196,7 @@ public final class StaffAlerts {
      */
     static public void broadcast(String message) {
         String text =  BootstrapUtil.messages.getPrefix() + StaffAlerts.decode(-28931, 16359) + message;
-        FileConfiguration config = PluginMain.getPlugin2().getConfig();
+        FileConfiguration config = PluginMain.getPlugin().getConfig();
 
         if (config.getBoolean(StaffAlerts.decode(-28929, 27603)) == true) {
             Bukkit.getServer().getConsoleSender().sendMessage(text);
@@ -225,7 +225,7 @@ public final class StaffAlerts {
      */
     static public void broadcastPlayerEvent(String check, Player player, String message, int level) {
         String text =  BootstrapUtil.messages.getPrefix() + StaffAlerts.decode(-28985, 21949) + player.getName() + StaffAlerts.decode(-28981, -13949) + check + StaffAlerts.decode(-28970, 4869) + level + StaffAlerts.decode(-28986, 7652) + PlayerFormatter.format(player) + StaffAlerts.decode(-28992, 13666) + message + "";
-        FileConfiguration config = PluginMain.getPlugin2().getConfig();
+        FileConfiguration config = PluginMain.getPlugin().getConfig();
 
         if (config.getBoolean(StaffAlerts.decode(-28967, -4721)) == true) {
             Bukkit.getServer().getConsoleSender().sendMessage(text);
@@ -255,7 +255,7 @@ public final class StaffAlerts {
 
         if (!state)
             return;
-        FileConfiguration config = PluginMain.getPlugin2().getConfig();
+        FileConfiguration config = PluginMain.getPlugin().getConfig();
 
         if (config.getBoolean(StaffAlerts.decode(-28929, 27603)) == true) {
             Bukkit.getServer().getConsoleSender().sendMessage(text);
