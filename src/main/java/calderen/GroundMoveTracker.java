@@ -35,7 +35,7 @@ public final class GroundMoveTracker {
      * Counts as ground when the feet are in soul sand, when a non-air block is below and Y is on a
      * whole or half block, or when hanging over air close enough to a neighbouring block below.
      */
-    public static boolean isOnSlipperyGround(Player player) {
+    public static boolean isOnGround(Player player) {
         Material belowType = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType();
         Block feetBlock = player.getLocation().getBlock();
         if (feetBlock.getType() == Material.SOUL_SAND) {
@@ -116,20 +116,20 @@ public final class GroundMoveTracker {
      * below is not checked.
      */
     private static boolean isSurroundedByAir(Player player) {
-        Material var1 = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.EAST).getType();
-        Material var2 = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.WEST).getType();
-        Material var3 = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.NORTH).getType();
-        Material var4 = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.SOUTH).getType();
-        Material var5 = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.NORTH_EAST)
+        Material east = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.EAST).getType();
+        Material west = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.WEST).getType();
+        Material north = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.NORTH).getType();
+        Material south = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.SOUTH).getType();
+        Material northEast = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.NORTH_EAST)
                 .getType();
-        Material var6 = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.NORTH_WEST)
+        Material northWest = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.NORTH_WEST)
                 .getType();
-        Material var7 = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.SOUTH_EAST)
+        Material southEast = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.SOUTH_EAST)
                 .getType();
-        Material var8 = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.SOUTH_WEST)
+        Material southWest = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getRelative(BlockFace.SOUTH_WEST)
                 .getType();
-        return var1 == Material.AIR && var2 == Material.AIR && var3 == Material.AIR && var4 == Material.AIR
-                && var5 == Material.AIR && var6 == Material.AIR && var7 == Material.AIR && var8 == Material.AIR;
+        return east == Material.AIR && west == Material.AIR && north == Material.AIR && south == Material.AIR
+                && northEast == Material.AIR && northWest == Material.AIR && southEast == Material.AIR && southWest == Material.AIR;
     }
 
     /**
@@ -145,7 +145,7 @@ public final class GroundMoveTracker {
             v.x = 0.0D;
             v.z = player.getLocation().getY();
             playerStates.put(player, v);
-        } else if (isOnSlipperyGround(player)) {
+        } else if (isOnGround(player)) {
             v = (Vector2)playerStates.get(player);
             v.x = 0.0D;
             v.z = player.getLocation().getY();

@@ -13,7 +13,7 @@ final class PlayerSnapshot2 {
     Material blockAbove;
     double y;
     boolean sneaking;
-    boolean onSlipperyGround;
+    boolean onGround;
     boolean sprinting;
 
     PlayerSnapshot2(SpeedCheck check) {

@@ -32,7 +32,7 @@ public final class SneakCheck extends AbstractCheck {
     @Override
     public void onPlayerMove(PlayerMoveEvent event) {
         Player player = event.getPlayer();
-        if (GroundMoveTracker.isOnSlipperyGround(player)) {
+        if (GroundMoveTracker.isOnGround(player)) {
             this.flyRecords.remove(player);
             return;
         }

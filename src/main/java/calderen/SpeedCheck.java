@@ -162,7 +162,7 @@ public final class SpeedCheck extends AbstractCheck {
             }
          }
 
-         if (!last.onSlipperyGround || !now.onSlipperyGround) {
+         if (!last.onGround || !now.onGround) {
             long zik = (Long)this.joinTimes.get(p);
             if (zik + 450L < System.currentTimeMillis() && maxSpeed * PhysicsConstants.climbSpeedFactor < dist) {
                maxSpeed *= PhysicsConstants.fallSpeedFactor;
@@ -391,7 +391,7 @@ public final class SpeedCheck extends AbstractCheck {
              }
          }
 
-         if(!last.onSlipperyGround || !now.onSlipperyGround) {
+         if(!last.onGround || !now.onGround) {
             long zik = ((Long)this.joinTimes.get(player)).longValue();
             if(zik + 450L < System.currentTimeMillis() && maxSpeed * PhysicsConstants.climbSpeedFactor < dist) {
                maxSpeed *= PhysicsConstants.fallSpeedFactor;
@@ -568,7 +568,7 @@ public final class SpeedCheck extends AbstractCheck {
       player.isBlocking();
       parameters.sneaking = player.isSneaking();
       player.isOnGround();
-      parameters.onSlipperyGround = GroundMoveTracker.isOnSlipperyGround(player);
+      parameters.onGround = GroundMoveTracker.isOnGround(player);
       parameters.sprinting = player.isSprinting();
       return parameters;
    }

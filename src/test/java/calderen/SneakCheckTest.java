@@ -44,7 +44,7 @@ public class SneakCheckTest extends HostTestSupport {
             {"-0.8", "5.5", "true"}, {"-0.2", "5.5", "false"}};
         for (String[] c : cases) {
             run("move Steve " + c[0] + " 66 " + c[1]);
-            assertEquals(c[0] + " " + c[1], Boolean.parseBoolean(c[2]), GroundMoveTracker.isOnSlipperyGround(player("Steve")));
+            assertEquals(c[0] + " " + c[1], Boolean.parseBoolean(c[2]), GroundMoveTracker.isOnGround(player("Steve")));
         }
     }
 
