@@ -6,22 +6,22 @@ package calderen;
  */
 public final class PhysicsConstants {
 
-    public static double wallSlideSpeed = 1.2999;
+    public static double sprintFactor = 1.2999;
 
-    public static double fallSpeedFactor = 2.1476;
+    public static double jumpFactor = 2.1476;
 
-    public static double climbSpeedFactor = 1.24668;
+    public static double airFactor = 1.24668;
 
-    public static double frictionCoefficient = 0.6D;
+    public static double sneakFactor = 0.6D;
 
     private static double unusedDoubleA = 0.0D;
-    public static double halfBlockOffset = 0.5D;
+    public static double soulSandFactor = 0.5D;
     public static double jumpBoostFactor = 2.175D;
-    public static double sprintSpeedFactor = 2.2D;
-    public static double sneakSpeedFactor = 0.52D;
+    public static double speedPotionFactor = 2.2D;
+    public static double webFactor = 0.52D;
 
     private static double unusedDoubleB = 0.0D;
-    public static double maxSlideSpeed = 1.8D;
-    public static double minSlideSpeed = 1.35D;
+    public static double knockbackFactor = 1.8D;
+    public static double attackFactor = 1.35D;
 
 }

@@ -21,7 +21,7 @@ import anticheat.ViolationHandler;
 
 public final class SpeedCheck extends AbstractCheck {
    
-   private HashMap joinTimes;
+   private HashMap jumpTimes;
    private ArrayList deadPlayers;
    private HashMap lastAttackTimes;
    private HashMap knockbackStates;
@@ -96,7 +96,7 @@ public final class SpeedCheck extends AbstractCheck {
 
    public SpeedCheck() {
       super(CheckType.SPEED);
-      this.joinTimes = new HashMap();
+      this.jumpTimes = new HashMap();
       this.deadPlayers = new ArrayList();
       this.lastAttackTimes = new HashMap();
       this.knockbackStates = new HashMap();
@@ -111,8 +111,8 @@ public final class SpeedCheck extends AbstractCheck {
       }
 
       Player p = e.getPlayer();
-      if (!this.joinTimes.containsKey(p)) {
-         this.joinTimes.put(p, System.currentTimeMillis());
+      if (!this.jumpTimes.containsKey(p)) {
+         this.jumpTimes.put(p, System.currentTimeMillis());
       }
 
       if (p.isFlying()
@@ -139,22 +139,22 @@ public final class SpeedCheck extends AbstractCheck {
       PlayerSnapshot2 last = (PlayerSnapshot2) this.lastSnapshots.get(p);
       PlayerSnapshot2 now = this.createSnapshot(p);
       double dist = now.location.distance(last.location);
-      Location hehe = new Location(last.location.getWorld(), last.location.getX(), last.y, last.location.getZ(), last.location.getYaw(), last.location.getPitch());
+      Location setback = new Location(last.location.getWorld(), last.location.getX(), last.y, last.location.getZ(), last.location.getYaw(), last.location.getPitch());
       if (dist != 0.0D && !(dist <= 0.0D)) {
          this.lastSnapshots.put(p, now);
-         double potEffects = 0.0D;
+         double potionBonus = 0.0D;
 
          for (PotionEffect effect : p.getActivePotionEffects()) {
             if (effect.getType().getName() == decrypt(-7375, -24474)) {
-               potEffects = effect.getAmplifier() + 1;
+               potionBonus = effect.getAmplifier() + 1;
             }
          }
 
-         potEffects *= PhysicsConstants.sprintSpeedFactor;
-         double maxSpeed = (double)p.getWalkSpeed() + 0.0203D + potEffects;
+         potionBonus *= PhysicsConstants.speedPotionFactor;
+         double maxSpeed = (double)p.getWalkSpeed() + 0.0203D + potionBonus;
          String ctx = "";
          if (last.sprinting || now.sprinting) {
-            maxSpeed *= PhysicsConstants.wallSlideSpeed;
+            maxSpeed *= PhysicsConstants.sprintFactor;
             if (ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7398, 12976)).toString();
             } else {
@@ -163,18 +163,18 @@ public final class SpeedCheck extends AbstractCheck {
          }
 
          if (!last.onGround || !now.onGround) {
-            long zik = (Long)this.joinTimes.get(p);
-            if (zik + 450L < System.currentTimeMillis() && maxSpeed * PhysicsConstants.climbSpeedFactor < dist) {
-               maxSpeed *= PhysicsConstants.fallSpeedFactor;
+            long lastJump = (Long)this.jumpTimes.get(p);
+            if (lastJump + 450L < System.currentTimeMillis() && maxSpeed * PhysicsConstants.airFactor < dist) {
+               maxSpeed *= PhysicsConstants.jumpFactor;
                if (ctx.equals("")) {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7364, -3177)).toString();
                } else {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7394, 11901)).toString();
                }
 
-               this.joinTimes.put(p, System.currentTimeMillis());
+               this.jumpTimes.put(p, System.currentTimeMillis());
             } else {
-               maxSpeed *= PhysicsConstants.climbSpeedFactor;
+               maxSpeed *= PhysicsConstants.airFactor;
                if (ctx.equals("")) {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7418, -26358)).toString();
                } else {
@@ -184,35 +184,35 @@ public final class SpeedCheck extends AbstractCheck {
          }
 
          if (last.blockType == Material.SOUL_SAND && now.blockType == Material.SOUL_SAND) {
-            maxSpeed *= PhysicsConstants.halfBlockOffset;
+            maxSpeed *= PhysicsConstants.soulSandFactor;
             if (ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7421, -28088)).toString();
             } else {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7397, 27431)).toString();
             }
          } else if (last.blockType == Material.WEB && now.blockType == Material.WEB) {
-            maxSpeed *= PhysicsConstants.sneakSpeedFactor;
+            maxSpeed *= PhysicsConstants.webFactor;
             if (ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7387, -5777)).toString();
             } else {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7380, -3936)).toString();
             }
          } else if (last.blockBelow == Material.WEB && now.blockBelow == Material.WEB) {
-            maxSpeed *= PhysicsConstants.sneakSpeedFactor;
+            maxSpeed *= PhysicsConstants.webFactor;
             if (ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7387, -5777)).toString();
             } else {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7380, -3936)).toString();
             }
          } else if (last.blockAbove == Material.WEB && now.blockAbove == Material.WEB) {
-            maxSpeed *= PhysicsConstants.sneakSpeedFactor;
+            maxSpeed *= PhysicsConstants.webFactor;
             if (ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7387, -5777)).toString();
             } else {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7380, -3936)).toString();
             }
          } else if (last.sneaking && now.sneaking) {
-            maxSpeed *= PhysicsConstants.frictionCoefficient;
+            maxSpeed *= PhysicsConstants.sneakFactor;
             if (ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7362, 30973)).toString();
             } else {
@@ -259,7 +259,7 @@ public final class SpeedCheck extends AbstractCheck {
             if ((state = (KnockbackState)this.knockbackStates.get(p)).timestamp + 600L < System.currentTimeMillis()) {
                this.knockbackStates.remove(p);
             } else {
-               maxSpeed *= PhysicsConstants.maxSlideSpeed * state.multiplier;
+               maxSpeed *= PhysicsConstants.knockbackFactor * state.multiplier;
                if (ctx.equals("")) {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7413, -11591)).toString();
                } else {
@@ -269,11 +269,11 @@ public final class SpeedCheck extends AbstractCheck {
          }
 
          if (this.lastAttackTimes.containsKey(p)) {
-            long xd = (Long)this.lastAttackTimes.get(p);
-            if (xd + 850L < System.currentTimeMillis()) {
+            long lastAttack = (Long)this.lastAttackTimes.get(p);
+            if (lastAttack + 850L < System.currentTimeMillis()) {
                this.lastAttackTimes.remove(p);
             } else {
-               maxSpeed *= PhysicsConstants.minSlideSpeed;
+               maxSpeed *= PhysicsConstants.attackFactor;
                if (ctx.equals("")) {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7411, -28683)).toString();
                } else {
@@ -282,20 +282,18 @@ public final class SpeedCheck extends AbstractCheck {
             }
          }
 
-         double cacature = (dist - maxSpeed) * PluginMain.getSettings().getDouble(decrypt(-7396, 13780));
-         if (cacature < 0.0D) {
-            cacature /= 5.0D;
+         double excess = (dist - maxSpeed) * PluginMain.getSettings().getDouble(decrypt(-7396, 13780));
+         if (excess < 0.0D) {
+            excess /= 5.0D;
          }
 
          PlayerBalances balance = PlayerRecords.getBalances(p);
-         String reason = decrypt(-7375, -24474);
-         double v = cacature;
-         String s8 = reason;
+         String key = decrypt(-7375, -24474);
          Bukkit.getScheduler().cancelTask(balance.taskId);
-         if (balance.values.containsKey(s8)) {
-            balance.values.put(s8, (Double)balance.values.get(s8) + v);
+         if (balance.values.containsKey(key)) {
+            balance.values.put(key, (Double)balance.values.get(key) + excess);
          } else {
-            balance.values.put(s8, v);
+            balance.values.put(key, excess);
          }
 
          balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin(), new CacheFlushTask(balance), 140L, 1L);
@@ -305,22 +303,21 @@ public final class SpeedCheck extends AbstractCheck {
 
          if (PlayerRecords.getBalances(p).getAmount(decrypt(-7375, -24474)) > PluginMain.getSettings().getDouble(decrypt(-7416, -10768))) {
             CheckResult result = ViolationHandler.handleViolation(p, CheckType.SPEED);
-            Alert g = new Alert(CheckType.SPEED, p.getName(), -1, (new StringBuilder(decrypt(-7420, 19969))).append(ctx).append(decrypt(-7415, -25129)).append((new DecimalFormat(decrypt(-7388, 28380))).format(dist).replaceAll("", "")).append(decrypt(-7410, -29921)).append((new DecimalFormat(decrypt(-7388, 28380))).format(maxSpeed).replaceAll("", "")).append("").toString(), 1);
+            Alert alert = new Alert(CheckType.SPEED, p.getName(), -1, (new StringBuilder(decrypt(-7420, 19969))).append(ctx).append(decrypt(-7415, -25129)).append((new DecimalFormat(decrypt(-7388, 28380))).format(dist).replaceAll("", "")).append(decrypt(-7410, -29921)).append((new DecimalFormat(decrypt(-7388, 28380))).format(maxSpeed).replaceAll("", "")).append("").toString(), 1);
             if (p.hasPermission(CheckType.SPEED.permission)) {
-               StaffAlerts.notifyThrottled(g, false);
+               StaffAlerts.notifyThrottled(alert, false);
             } else {
-               StaffAlerts.notifyThrottled(g, result.shouldNotify());
+               StaffAlerts.notifyThrottled(alert, result.shouldNotify());
             }
 
             if (result.isFlagged() && !p.hasPermission(CheckType.SPEED.permission)) {
-               float n8 = p.getFallDistance();
-               p.teleport(hehe);
-               p.setFallDistance(n8);
+               float fallDistance = p.getFallDistance();
+               p.teleport(setback);
+               p.setFallDistance(fallDistance);
             }
 
             PlayerRecords.getBalances(p).setAmount(decrypt(-7375, -24474), PluginMain.getSettings().getDouble(decrypt(-7416, -10768)));
-            PlayerSnapshot2 dd = this.createSnapshot(p);
-            this.lastSnapshots.put(p, dd);
+            this.lastSnapshots.put(p, this.createSnapshot(p));
          }
       }
    }
@@ -337,8 +334,8 @@ public final class SpeedCheck extends AbstractCheck {
    }
 
    private void checkPlayerSpeed(Player player) {
-      if(!this.joinTimes.containsKey(player)) {
-         this.joinTimes.put(player, Long.valueOf(System.currentTimeMillis()));
+      if(!this.jumpTimes.containsKey(player)) {
+         this.jumpTimes.put(player, Long.valueOf(System.currentTimeMillis()));
       }
 
       if(player.isFlying()
@@ -365,25 +362,25 @@ public final class SpeedCheck extends AbstractCheck {
       PlayerSnapshot2 last = (PlayerSnapshot2)this.lastSnapshots.get(player);
       PlayerSnapshot2 now = this.createSnapshot(player);
       double dist = now.location.distance(last.location);
-      Location hehe = new Location(last.location.getWorld(), last.location.getX(), last.y,
+      Location setback = new Location(last.location.getWorld(), last.location.getX(), last.y,
               last.location.getZ(), last.location.getYaw(), last.location.getPitch());
 
       if(dist != 0.0D && !(dist <= 0.0D)) {
          this.lastSnapshots.put(player, now);
-         double potEffects = 0.0D;
+         double potionBonus = 0.0D;
          
          for (PotionEffect effect : player.getActivePotionEffects()) {
              if (effect.getType().getName() == decrypt(-7400, 20117)) {                
-                 potEffects = effect.getAmplifier() + 1;
+                 potionBonus = effect.getAmplifier() + 1;
              }
          }
 
-         potEffects *= PhysicsConstants.sprintSpeedFactor;  
-         double maxSpeed = (double)player.getWalkSpeed() + 0.0203D + potEffects;
+         potionBonus *= PhysicsConstants.speedPotionFactor;  
+         double maxSpeed = (double)player.getWalkSpeed() + 0.0203D + potionBonus;
          String ctx = "";
 
          if (last.sprinting || now.sprinting) {
-             maxSpeed *= PhysicsConstants.wallSlideSpeed;
+             maxSpeed *= PhysicsConstants.sprintFactor;
              if (ctx.equals("")) {
                  ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7361, -13132)).toString();
              } else {
@@ -392,18 +389,18 @@ public final class SpeedCheck extends AbstractCheck {
          }
 
          if(!last.onGround || !now.onGround) {
-            long zik = ((Long)this.joinTimes.get(player)).longValue();
-            if(zik + 450L < System.currentTimeMillis() && maxSpeed * PhysicsConstants.climbSpeedFactor < dist) {
-               maxSpeed *= PhysicsConstants.fallSpeedFactor;
+            long lastJump = ((Long)this.jumpTimes.get(player)).longValue();
+            if(lastJump + 450L < System.currentTimeMillis() && maxSpeed * PhysicsConstants.airFactor < dist) {
+               maxSpeed *= PhysicsConstants.jumpFactor;
                if(ctx.equals("")) {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7417, -31014)).toString();
                } else {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7385, 22047)).toString();
                }
 
-               this.joinTimes.put(player, Long.valueOf(System.currentTimeMillis()));
+               this.jumpTimes.put(player, Long.valueOf(System.currentTimeMillis()));
             } else {
-               maxSpeed *= PhysicsConstants.climbSpeedFactor;
+               maxSpeed *= PhysicsConstants.airFactor;
                if(ctx.equals("")) {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7390, -16143)).toString();
                } else {
@@ -413,35 +410,35 @@ public final class SpeedCheck extends AbstractCheck {
          }
 
          if(last.blockType == Material.SOUL_SAND && now.blockType == Material.SOUL_SAND) {
-            maxSpeed *= PhysicsConstants.halfBlockOffset;
+            maxSpeed *= PhysicsConstants.soulSandFactor;
             if(ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7391, 3150)).toString();
             } else {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7368, -11505)).toString();
             }
          } else if(last.blockType == Material.WEB && now.blockType == Material.WEB) {
-            maxSpeed *= PhysicsConstants.sneakSpeedFactor;
+            maxSpeed *= PhysicsConstants.webFactor;
             if(ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7365, -5439)).toString();
             } else {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7424, -26188)).toString();
             }
          } else if(last.blockBelow == Material.WEB && now.blockBelow == Material.WEB) {
-            maxSpeed *= PhysicsConstants.sneakSpeedFactor;
+            maxSpeed *= PhysicsConstants.webFactor;
             if(ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7387, -5777)).toString();
             } else {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7380, -3936)).toString();
             }
          } else if(last.blockAbove == Material.WEB && now.blockAbove == Material.WEB) {
-            maxSpeed *= PhysicsConstants.sneakSpeedFactor;
+            maxSpeed *= PhysicsConstants.webFactor;
             if(ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7387, -5777)).toString();
             } else {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7380, -3936)).toString();
             }
          } else if(last.sneaking && now.sneaking) {
-            maxSpeed *= PhysicsConstants.frictionCoefficient;
+            maxSpeed *= PhysicsConstants.sneakFactor;
             if(ctx.equals("")) {
                ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7395, 28521)).toString();
             } else {
@@ -492,7 +489,7 @@ public final class SpeedCheck extends AbstractCheck {
             if((state = (KnockbackState)this.knockbackStates.get(player)).timestamp + 600L < System.currentTimeMillis()) {
                this.knockbackStates.remove(player);
             } else {
-               maxSpeed *= PhysicsConstants.maxSlideSpeed * state.multiplier;
+               maxSpeed *= PhysicsConstants.knockbackFactor * state.multiplier;
                if(ctx.equals("")) {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7384, 17941)).toString();
                } else {
@@ -502,11 +499,11 @@ public final class SpeedCheck extends AbstractCheck {
          }
 
          if(this.lastAttackTimes.containsKey(player)) {
-            long xd = ((Long)this.lastAttackTimes.get(player)).longValue();
-            if(xd + 850L < System.currentTimeMillis()) {
+            long lastAttack = ((Long)this.lastAttackTimes.get(player)).longValue();
+            if(lastAttack + 850L < System.currentTimeMillis()) {
                this.lastAttackTimes.remove(player);
             } else {
-               maxSpeed *= PhysicsConstants.minSlideSpeed;
+               maxSpeed *= PhysicsConstants.attackFactor;
                if(ctx.equals("")) {
                   ctx = (new StringBuilder(String.valueOf(ctx))).append(decrypt(-7376, 9848)).toString();
                } else {
@@ -515,20 +512,18 @@ public final class SpeedCheck extends AbstractCheck {
             }
          }
 
-         double cacature = (dist - maxSpeed) * PluginMain.getSettings().getDouble(decrypt(-7399, -2455));
-         if(cacature < 0.0D) {
-            cacature /= 5.0D;
+         double excess = (dist - maxSpeed) * PluginMain.getSettings().getDouble(decrypt(-7399, -2455));
+         if(excess < 0.0D) {
+            excess /= 5.0D;
          }
 
          PlayerBalances balance = PlayerRecords.getBalances(player);
-         String reason = decrypt(-7375, -24474);
-         double v = cacature;
-         String s8 = reason;
+         String key = decrypt(-7375, -24474);
          Bukkit.getScheduler().cancelTask(balance.taskId);
-         if(balance.values.containsKey(s8)) {
-            balance.values.put(s8, Double.valueOf(((Double)balance.values.get(s8)).doubleValue() + v));
+         if(balance.values.containsKey(key)) {
+            balance.values.put(key, Double.valueOf(((Double)balance.values.get(key)).doubleValue() + excess));
          } else {
-            balance.values.put(s8, Double.valueOf(v));
+            balance.values.put(key, Double.valueOf(excess));
          }
 
          balance.taskId = Bukkit.getScheduler().scheduleAsyncRepeatingTask(PluginMain.getPlugin(), new CacheFlushTask(balance), 140L, 1L);
@@ -538,39 +533,36 @@ public final class SpeedCheck extends AbstractCheck {
 
          if(PlayerRecords.getBalances(player).getAmount(decrypt(-7375, -24474)) > PluginMain.getSettings().getDouble(decrypt(-7383, 27108))) {
             CheckResult result = ViolationHandler.handleViolation(player, CheckType.SPEED);
-            Alert g = new Alert(CheckType.SPEED, player.getName(), -1, (new StringBuilder(decrypt(-7422, -9354))).append(ctx).append(decrypt(-7379, -24806)).append(((new DecimalFormat(decrypt(-7377, -8395))).format(dist)).replaceAll("", "")).append(decrypt(-7370, 21941)).append(((new DecimalFormat(decrypt(-7388, 28380))).format(maxSpeed)).replaceAll("", "")).append("").toString(), 1);
+            Alert alert = new Alert(CheckType.SPEED, player.getName(), -1, (new StringBuilder(decrypt(-7422, -9354))).append(ctx).append(decrypt(-7379, -24806)).append(((new DecimalFormat(decrypt(-7377, -8395))).format(dist)).replaceAll("", "")).append(decrypt(-7370, 21941)).append(((new DecimalFormat(decrypt(-7388, 28380))).format(maxSpeed)).replaceAll("", "")).append("").toString(), 1);
             if (player.hasPermission(CheckType.SPEED.permission)) {
-                StaffAlerts.notifyThrottled(g, false);
+                StaffAlerts.notifyThrottled(alert, false);
             } else {
-                StaffAlerts.notifyThrottled(g, result.shouldNotify());
+                StaffAlerts.notifyThrottled(alert, result.shouldNotify());
             }
             
             if(result.isFlagged() && !player.hasPermission(CheckType.SPEED.permission)) {
-               float n8 = player.getFallDistance();
-               player.teleport(hehe);
-               player.setFallDistance(n8);
+               float fallDistance = player.getFallDistance();
+               player.teleport(setback);
+               player.setFallDistance(fallDistance);
             }
 
             PlayerRecords.getBalances(player).setAmount(decrypt(-7375, -24474), PluginMain.getSettings().getDouble(decrypt(-7416, -10768)));
-            PlayerSnapshot2 dd = this.createSnapshot(player);
-            this.lastSnapshots.put(player, dd);
+            this.lastSnapshots.put(player, this.createSnapshot(player));
          }
       }
    }
 
    private PlayerSnapshot2 createSnapshot(Player player) {
-      PlayerSnapshot2 parameters = new PlayerSnapshot2(this);
-      parameters.location = new Location(player.getLocation().getWorld(), player.getLocation().getX(), 0.0D, player.getLocation().getZ(), player.getLocation().getYaw(), player.getLocation().getPitch());
-      parameters.blockType = player.getLocation().getBlock().getType();
-      parameters.blockBelow = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType();
-      parameters.blockAbove = player.getLocation().getBlock().getRelative(BlockFace.UP).getType();
-      parameters.y = player.getLocation().getY();
-      player.isBlocking();
-      parameters.sneaking = player.isSneaking();
-      player.isOnGround();
-      parameters.onGround = GroundMoveTracker.isOnGround(player);
-      parameters.sprinting = player.isSprinting();
-      return parameters;
+      PlayerSnapshot2 snapshot = new PlayerSnapshot2(this);
+      snapshot.location = new Location(player.getLocation().getWorld(), player.getLocation().getX(), 0.0D, player.getLocation().getZ(), player.getLocation().getYaw(), player.getLocation().getPitch());
+      snapshot.blockType = player.getLocation().getBlock().getType();
+      snapshot.blockBelow = player.getLocation().getBlock().getRelative(BlockFace.DOWN).getType();
+      snapshot.blockAbove = player.getLocation().getBlock().getRelative(BlockFace.UP).getType();
+      snapshot.y = player.getLocation().getY();
+      snapshot.sneaking = player.isSneaking();
+      snapshot.onGround = GroundMoveTracker.isOnGround(player);
+      snapshot.sprinting = player.isSprinting();
+      return snapshot;
    }
 
    @Override
@@ -596,31 +588,31 @@ public final class SpeedCheck extends AbstractCheck {
         	&& (item = (damager = (Player)event.getDamager()).getItemInHand()) != null 
         	&& item.getType() != null 
         	&& item.getType() != Material.AIR) {
-        	int km;
-        	if((km = item.getEnchantmentLevel(Enchantment.KNOCKBACK)) == 0) {
-        		km = 1;
+        	int knockbackLevel;
+        	if((knockbackLevel = item.getEnchantmentLevel(Enchantment.KNOCKBACK)) == 0) {
+        		knockbackLevel = 1;
         	}
-        	double habool = ((double)km / 1.5D) + 1.0D;
-        	double bia = (double)km * 1.5D;
-        	if(km >= 4) {
+        	double step = ((double)knockbackLevel / 1.5D) + 1.0D;
+        	double cap = (double)knockbackLevel * 1.5D;
+        	if(knockbackLevel >= 4) {
         		state.timestamp += 150L;
         	}
 
-        	if(km >= 7) {
+        	if(knockbackLevel >= 7) {
         		state.timestamp += 150L;
            	}
 
-           	if(km >= 10) {
+           	if(knockbackLevel >= 10) {
         	    	state.timestamp += 150L;
            	}
 
            	if(this.knockbackStates.containsKey(player)) {
-        	    	state.multiplier = ((KnockbackState)this.knockbackStates.get(player)).multiplier + habool;
+        	    	state.multiplier = ((KnockbackState)this.knockbackStates.get(player)).multiplier + step;
            	} else {
-        	    	state.multiplier = habool;
+        	    	state.multiplier = step;
            	}
 
-           	state.maxMultiplier = bia;
+           	state.maxMultiplier = cap;
            	if(state.multiplier > state.maxMultiplier) {
         	    	state.multiplier = state.maxMultiplier;
            	}
