@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import anticheat.ViolationHandler;
 
 /**
- * Chat, command and sign text all pass through the same check, gated by chatFilterSettings.
+ * Chat, command and sign text all pass through the same check, gated by CheckType.CHAT_FILTER.
  */
 public final class ChatFilterListener extends AbstractCheck {
 
@@ -23,10 +23,10 @@ public final class ChatFilterListener extends AbstractCheck {
      * Removes the configured entries, the Turkish letters and the section sign from the text,
      * then tells whether the pattern from the second setting still matches what is left.
      *
-     * @param s The message to check.
+     * @param text The message to check.
      * @return True if the pattern matched, false otherwise.
      */
-    private static boolean containsBlockedWord(String s) {
+    private static boolean containsBlockedWord(String text) {
         // Each entry goes to String.replaceAll, so it is a regular expression: an entry of "."
         // would erase the whole text.
         List words = PluginMain.getPlugin().getConfig().getStringList(CheckType.CHAT_FILTER.limits[0]);
@@ -48,31 +48,30 @@ public final class ChatFilterListener extends AbstractCheck {
 
         while (iterator.hasNext()) {
             String word = (String) iterator.next();
-            s = s.replaceAll(word, "");
+            text = text.replaceAll(word, "");
         }
 
         // The second key's value is also used as a regular expression, matched against the text left
         // after the removals.
-        String stripped = s.replaceAll(PluginMain.getPlugin().getConfig().getString(CheckType.CHAT_FILTER.limits[1]), "");
+        String stripped = text.replaceAll(PluginMain.getPlugin().getConfig().getString(CheckType.CHAT_FILTER.limits[1]), "");
         // replaceAll returns the same instance when nothing matched
-        return s != stripped;
+        return text != stripped;
     }
 
 
     @Override
     public void onChat(AsyncPlayerChatEvent event) {
-        CheckType config = CheckType.CHAT_FILTER;
+        CheckType check = CheckType.CHAT_FILTER;
 
-        if (!config.isEnabled()) {
+        if (!check.isEnabled()) {
             return;
         }
 
-        config = CheckType.CHAT_FILTER;
         Player player = event.getPlayer();
 
         // Holders of the configured permission skip the filter entirely, with no record and no
         // alert.
-        if (player.hasPermission(config.permission)) {
+        if (player.hasPermission(check.permission)) {
             return;
         }
 
@@ -101,16 +100,15 @@ public final class ChatFilterListener extends AbstractCheck {
 
     @Override
     public void onCommand(PlayerCommandPreprocessEvent event) {
-        CheckType config = CheckType.CHAT_FILTER;
+        CheckType check = CheckType.CHAT_FILTER;
 
-        if (!config.isEnabled()) {
+        if (!check.isEnabled()) {
             return;
         }
 
-        config = CheckType.CHAT_FILTER;
         Player player = event.getPlayer();
 
-        if (player.hasPermission(config.permission)) {
+        if (player.hasPermission(check.permission)) {
             return;
         }
 
@@ -137,28 +135,27 @@ public final class ChatFilterListener extends AbstractCheck {
 
     @Override
     public void onSignChange(SignChangeEvent event) {
-        CheckType config = CheckType.CHAT_FILTER;
+        CheckType check = CheckType.CHAT_FILTER;
 
-        if (!config.isEnabled()) {
+        if (!check.isEnabled()) {
             return;
         }
 
-        config = CheckType.CHAT_FILTER;
         Player player = event.getPlayer();
 
-        if (player.hasPermission(config.permission)) {
+        if (player.hasPermission(check.permission)) {
             return;
         }
 
-        String str = "";
+        String text = "";
 
         // Lines are joined without a separator, so a word split over two lines ("ba" + "d") is
         // checked as one ("bad").
         for (String line : event.getLines()) {
-            str = str + line;
+            text = text + line;
         }
 
-        if (containsBlockedWord(str)) {
+        if (containsBlockedWord(text)) {
             CheckResult result = ViolationHandler.handleViolation(player, CheckType.CHAT_FILTER);
 
             if (result.isFlagged()) {

@@ -1,7 +1,5 @@
 package calderen;
 
-import java.util.HashMap;
-
 import org.bukkit.entity.Player;
 
 import anticheat.MoveListener;
@@ -11,8 +9,8 @@ final class ExpiryTask implements Runnable {
     private final Player player;
     private AttackGuardTask owner;
 
-    ExpiryTask(AttackGuardTask plugin, Player player) {
-        this.owner = plugin;
+    ExpiryTask(AttackGuardTask task, Player player) {
+        this.owner = task;
         this.player = player;
     }
 
@@ -22,7 +20,6 @@ final class ExpiryTask implements Runnable {
             return;
         }
         // Every outcome of the threshold comparisons ends with the player's entry being dropped.
-        HashMap sessions = MoveListener.getMaps(owner.guard).pending;
-        sessions.remove(player);
+        MoveListener.getMaps(owner.guard).pending.remove(player);
     }
 }

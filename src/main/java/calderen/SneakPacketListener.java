@@ -9,18 +9,18 @@ import org.bukkit.plugin.Plugin;
 
 final class SneakPacketListener
 extends PacketAdapter {
-    private SneakCheck manager;
+    private SneakCheck check;
 
-    SneakPacketListener(SneakCheck sneakCheck, Plugin plugin, PacketType[] arrpacketType) {
-        super(plugin, arrpacketType);
-        this.manager = sneakCheck;
+    SneakPacketListener(SneakCheck check, Plugin plugin, PacketType[] types) {
+        super(plugin, types);
+        this.check = check;
     }
 
-    public final void onPacketReceiving(PacketEvent packetEvent) {
+    public final void onPacketReceiving(PacketEvent event) {
         if (!CheckType.SNEAK.isEnabled()) {
             return;
         }
-        Player player = packetEvent.getPlayer();
-        this.manager.receivedPacket.put(player, true);
+        Player player = event.getPlayer();
+        this.check.receivedPacket.put(player, true);
     }
 }

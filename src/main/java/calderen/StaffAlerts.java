@@ -72,9 +72,8 @@ public final class StaffAlerts {
                 if (!i.hasNext()) {
                     return false;
                 }
-                PlayerSyncTask pst = (PlayerSyncTask) i.next();
-                session = pst;
-                if (!pst.player.isOnline()) {
+                session = (PlayerSyncTask) i.next();
+                if (!session.player.isOnline()) {
                     i.remove();
                 }
             } while (session.player != player);
@@ -91,9 +90,8 @@ public final class StaffAlerts {
             if (!i.hasNext()) {
                 return null;
             }
-            PlayerSyncTask pst = (PlayerSyncTask) i.next();
-            session = pst;
-            if (!pst.player.isOnline()) {
+            session = (PlayerSyncTask) i.next();
+            if (!session.player.isOnline()) {
                 i.remove();
             }
         }
@@ -121,11 +119,11 @@ public final class StaffAlerts {
                 text = (BootstrapUtil.messages.getPrefix() + StaffAlerts.decode(-28971, 29245) + alert.playerName + StaffAlerts.decode(-28969, -18136) + alert.message).replaceAll("", "") + StaffAlerts.decode(-28980, 25945);
             else if (alert.kind == 3) {
                 text = (BootstrapUtil.messages.getPrefix() + StaffAlerts.decode(-28971, 29245) + alert.playerName + StaffAlerts.decode(-28936, 29284) + alert.message).replaceAll("", "") + StaffAlerts.decode(-28980, 25945);
-                Player store = (Player) Bukkit.getOfflinePlayer(alert.playerName);
-                PlayerSyncTask session = getSession(store);
+                Player player = (Player) Bukkit.getOfflinePlayer(alert.playerName);
+                PlayerSyncTask session = getSession(player);
 
                 session.update(alert.message, alert.extra);
-                text += StaffAlerts.decode(-28963, 21556) + session.describe(alert.index) + StaffAlerts.decode(-28972, -6801) + PlayerFormatter.format(store) + "";
+                text += StaffAlerts.decode(-28963, 21556) + session.describe(alert.index) + StaffAlerts.decode(-28972, -6801) + PlayerFormatter.format(player) + "";
 
                 if (alert.mode != -1) {
                     text += StaffAlerts.decode(-28961, 18335) + modeText;
@@ -247,13 +245,13 @@ public final class StaffAlerts {
     /**
      * Notify of alert
      *
-     * @param a
-     * @param state
+     * @param alert
+     * @param notify
      */
-    static public void notifyThrottled(Alert a, boolean state) {
-        String text = StaffAlerts.formatMessage(a);
+    static public void notifyThrottled(Alert alert, boolean notify) {
+        String text = StaffAlerts.formatMessage(alert);
 
-        if (!state)
+        if (!notify)
             return;
         FileConfiguration config = PluginMain.getPlugin().getConfig();
 

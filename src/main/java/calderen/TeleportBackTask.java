@@ -9,10 +9,10 @@ implements Runnable {
     private static final String MESSAGE_PREFIX = "".intern();
     private final ViolationHandler origin;
     private final Player player;
-    private SneakCheck manager;
+    private SneakCheck check;
 
     TeleportBackTask(SneakCheck check, Player player, ViolationHandler flyRecord) {
-        this.manager = check;
+        this.check = check;
         this.player = player;
         this.origin = flyRecord;
     }
@@ -20,17 +20,17 @@ implements Runnable {
     @Override
     public final void run() {
         // Only act if the record this task was scheduled for is still the current one
-        if (!this.manager.flyRecords.containsKey(this.player) || this.manager.flyRecords.get(this.player).time != this.origin.time) {
+        if (!this.check.flyRecords.containsKey(this.player) || this.check.flyRecords.get(this.player).time != this.origin.time) {
             return;
         }
         CheckResult result = ViolationHandler.handleViolation(this.player, CheckType.SNEAK);
         if (result.isFlagged()) {
-            float f2 = (float)Math.abs(this.player.getLocation().getY() - this.manager.flyRecords.get(this.player).location.getY());
-            this.player.setFallDistance(this.player.getFallDistance() + f2);
+            float height = (float)Math.abs(this.player.getLocation().getY() - this.check.flyRecords.get(this.player).location.getY());
+            this.player.setFallDistance(this.player.getFallDistance() + height);
             this.player.teleport(this.origin.location);
         }
-        this.manager.flyRecords.remove(this.player);
-        Alert notify = new Alert(CheckType.SNEAK, this.player.getName(), -1, MESSAGE_PREFIX + this.origin.time, 1);
-        StaffAlerts.notifyThrottled(notify, result.shouldNotify());
+        this.check.flyRecords.remove(this.player);
+        Alert alert = new Alert(CheckType.SNEAK, this.player.getName(), -1, MESSAGE_PREFIX + this.origin.time, 1);
+        StaffAlerts.notifyThrottled(alert, result.shouldNotify());
     }
 }
