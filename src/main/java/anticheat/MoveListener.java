@@ -12,15 +12,15 @@ import calderen.PluginMain;
 
 public final class MoveListener extends PacketAdapter {
 
-	private PacketMonitor manager;
+	private PacketMonitor monitor;
 
 	MoveListener(PacketMonitor monitor, Plugin plugin, PacketType[] types) {
 		super(plugin, types);
-		manager = monitor;
+		this.monitor = monitor;
 	}
 
-	public static PacketMonitor getMaps(MoveListener listener) {
-		return listener.manager;
+	public static PacketMonitor getMonitor(MoveListener listener) {
+		return listener.monitor;
 	}
 	
 	@Override

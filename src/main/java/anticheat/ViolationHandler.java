@@ -87,25 +87,25 @@ public class ViolationHandler {
    public ViolationHandler() {
    }
 
-   public static CheckResult handleViolation(Player player, CheckType setting) {
+   public static CheckResult handleViolation(Player player, CheckType check) {
       CheckResult result = null;
-      PlayerSyncTask playerSession = StaffAlerts.getSession(player);
-      int level = playerSession.getViolationLevel(setting) + 1;
-      PlayerViolationEvent event = new PlayerViolationEvent(player, HackType.values()[setting.ordinal()], level);
+      PlayerSyncTask session = StaffAlerts.getSession(player);
+      int level = session.getViolationLevel(check) + 1;
+      PlayerViolationEvent event = new PlayerViolationEvent(player, HackType.values()[check.ordinal()], level);
       Bukkit.getServer().getPluginManager().callEvent(event);
       if (event.isCancelled()) {
          return new CheckResult(false, false);
       } else {
          FileConfiguration config = PluginMain.getSettings();
-         if (config.getString(setting.configKey + strings[10]) != null) {
-            result = runActions(player, setting, config.getString(setting.configKey + strings[3]));
+         if (config.getString(check.configKey + strings[10]) != null) {
+            result = runActions(player, check, config.getString(check.configKey + strings[3]));
          }
 
-         if (config.getString(setting.configKey + "" + level) != null) {
+         if (config.getString(check.configKey + "" + level) != null) {
             if (result == null) {
-               result = runActions(player, setting, config.getString(setting.configKey + "" + level));
+               result = runActions(player, check, config.getString(check.configKey + "" + level));
             } else {
-               runActions(player, setting, config.getString(setting.configKey + "" + level));
+               runActions(player, check, config.getString(check.configKey + "" + level));
             }
          }
 
@@ -117,9 +117,9 @@ public class ViolationHandler {
       }
    }
 
-   private static CheckResult runActions(Player player, CheckType setting, String actions) {
-      boolean firstResult = false;
-      boolean secondResult = false;
+   private static CheckResult runActions(Player player, CheckType check, String actions) {
+      boolean flagged = false;
+      boolean notify = false;
       int state = CheckType.flowState;
       String[] action;
       if (state == 0 && actions.contains(strings[15])) {
@@ -131,17 +131,17 @@ public class ViolationHandler {
             actions = actions.replaceAll(strings[13], Messages.prefix);
             nameToken = strings[8];
          }
-         actions = actions.replaceAll(nameToken, setting.name);
+         actions = actions.replaceAll(nameToken, check.name);
          actions = actions.replaceAll("", "");
          if (state == 0) {
             if (actions.equalsIgnoreCase(strings[2])) {
-               firstResult = true;
+               flagged = true;
             } else if (actions.equalsIgnoreCase(strings[1])) {
-               secondResult = true;
+               notify = true;
             } else if (actions.toLowerCase().startsWith(strings[11])) {
-               String action_filtered = actions.substring(11);
-               action_filtered = action_filtered.replaceAll("", "");
-               player.sendMessage(Messages.prefix + action_filtered);
+               String message = actions.substring(11);
+               message = message.replaceAll("", "");
+               player.sendMessage(Messages.prefix + message);
             } else if (actions.toLowerCase().startsWith(strings[4])) {
                actions = actions.substring(13);
                actions = actions.replaceAll("", "");
@@ -150,7 +150,7 @@ public class ViolationHandler {
                Bukkit.getServer().getScheduler().runTask(PluginMain.getPlugin(), new CommandTask(actions));
             }
 
-            return new CheckResult(firstResult, secondResult);
+            return new CheckResult(flagged, notify);
          }
 
          // with a non-zero state every part is scheduled as a task without further checks
@@ -160,30 +160,30 @@ public class ViolationHandler {
       for (int i = 0; i < action.length; i++) {
          action[i] = action[i].replaceAll(strings[0], player.getName());
          action[i] = action[i].replaceAll(strings[12], Messages.prefix);
-         action[i] = action[i].replaceAll(strings[5], setting.name);
+         action[i] = action[i].replaceAll(strings[5], check.name);
          action[i] = action[i].replaceAll("", "");
          if (state == 0) {
             if (action[i].equalsIgnoreCase(strings[16])) {
-               firstResult = true;
+               flagged = true;
                continue;
             }
 
             if (action[i].equalsIgnoreCase(strings[14])) {
-               secondResult = true;
+               notify = true;
                continue;
             }
 
             if (action[i].toLowerCase().startsWith(strings[9])) {
-               String stri = action[i].substring(11);
-               stri = stri.replaceAll("", "");
-               player.sendMessage(Messages.prefix + stri);
+               String message = action[i].substring(11);
+               message = message.replaceAll("", "");
+               player.sendMessage(Messages.prefix + message);
                continue;
             }
 
             if (action[i].toLowerCase().startsWith(strings[17])) {
-               String strin = action[i].substring(13);
-               strin = strin.replaceAll("", "");
-               Bukkit.broadcastMessage(Messages.prefix + strin);
+               String message = action[i].substring(13);
+               message = message.replaceAll("", "");
+               Bukkit.broadcastMessage(Messages.prefix + message);
                continue;
             }
          }
@@ -191,6 +191,6 @@ public class ViolationHandler {
          Bukkit.getServer().getScheduler().runTask(PluginMain.getPlugin(), new CommandTask(action[i]));
       }
 
-      return new CheckResult(firstResult, secondResult);
+      return new CheckResult(flagged, notify);
    }
 }

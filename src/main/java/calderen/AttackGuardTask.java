@@ -51,94 +51,94 @@ public final class AttackGuardTask implements Runnable {
       }
 
       int targetId = ((Integer)this.packetEvent.getPacket().getIntegers().read(0)).intValue();
-      if(!MoveListener.getMaps(this.guard).checkers.containsKey(player)) {
+      if(!MoveListener.getMonitor(this.guard).checkers.containsKey(player)) {
          return;
       }
 
-      if(MoveListener.getMaps(this.guard).checkers.get(player).getEntityId() != targetId) {
+      if(MoveListener.getMonitor(this.guard).checkers.get(player).getEntityId() != targetId) {
          return;
       }
 
-      if(MoveListener.getMaps(this.guard).lastAttack.containsKey(player)) {
-         long lastAttack = MoveListener.getMaps(this.guard).lastAttack.get(player).longValue();
+      if(MoveListener.getMonitor(this.guard).lastAttack.containsKey(player)) {
+         long lastAttack = MoveListener.getMonitor(this.guard).lastAttack.get(player).longValue();
          long now = System.currentTimeMillis();
          // ignore attacks that arrive within the configured interval
          if(lastAttack + PluginMain.getSettings().getLong(CheckType.KILL_AURA.limits[0]) > now) {
             return;
          }
 
-         MoveListener.getMaps(this.guard).lastAttack.put(player, Long.valueOf(now));
+         MoveListener.getMonitor(this.guard).lastAttack.put(player, Long.valueOf(now));
       } else {
-         MoveListener.getMaps(this.guard).lastAttack.put(player, Long.valueOf(System.currentTimeMillis()));
+         MoveListener.getMonitor(this.guard).lastAttack.put(player, Long.valueOf(System.currentTimeMillis()));
       }
 
-      if(!MoveListener.getMaps(this.guard).flagged.containsKey(player)) {
-         if(!MoveListener.getMaps(this.guard).counts.containsKey(player)) {
-            MoveListener.getMaps(this.guard).counts.put(player, Integer.valueOf(1));
+      if(!MoveListener.getMonitor(this.guard).flagged.containsKey(player)) {
+         if(!MoveListener.getMonitor(this.guard).counts.containsKey(player)) {
+            MoveListener.getMonitor(this.guard).counts.put(player, Integer.valueOf(1));
             Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin(), new CooldownExpiryTask(this, player), PluginMain.getSettings().getLong(decrypt(21092, -29910)));
          } else {
-            MoveListener.getMaps(this.guard).counts.put(player, Integer.valueOf(MoveListener.getMaps(this.guard).counts.get(player).intValue() + 1));
-            int count = MoveListener.getMaps(this.guard).counts.get(player).intValue();
+            MoveListener.getMonitor(this.guard).counts.put(player, Integer.valueOf(MoveListener.getMonitor(this.guard).counts.get(player).intValue() + 1));
+            int count = MoveListener.getMonitor(this.guard).counts.get(player).intValue();
             if(count > PluginMain.getSettings().getInt(CheckType.KILL_AURA.limits[1]) - 1) {
-               StaffAlerts.notifyThrottled(new Alert(CheckType.KILL_AURA, player.getName(), -1, (new StringBuilder(String.valueOf(CheckType.KILL_AURA.limits[2]))).append(MoveListener.getMaps(this.guard).counts.get(player)).append(CheckType.KILL_AURA.limits[3]).toString(), 3), true);
-               if(MoveListener.getMaps(this.guard).counts.containsKey(player)) {
-                  MoveListener.getMaps(this.guard).counts.remove(player);
+               StaffAlerts.notifyThrottled(new Alert(CheckType.KILL_AURA, player.getName(), -1, (new StringBuilder(String.valueOf(CheckType.KILL_AURA.limits[2]))).append(MoveListener.getMonitor(this.guard).counts.get(player)).append(CheckType.KILL_AURA.limits[3]).toString(), 3), true);
+               if(MoveListener.getMonitor(this.guard).counts.containsKey(player)) {
+                  MoveListener.getMonitor(this.guard).counts.remove(player);
                }
 
-               if(MoveListener.getMaps(this.guard).checkers.containsKey(player)) {
-                  MoveListener.getMaps(this.guard).checkers.remove(player);
+               if(MoveListener.getMonitor(this.guard).checkers.containsKey(player)) {
+                  MoveListener.getMonitor(this.guard).checkers.remove(player);
                }
 
-               if(MoveListener.getMaps(this.guard).flagged.containsKey(player)) {
-                  MoveListener.getMaps(this.guard).flagged.remove(player);
+               if(MoveListener.getMonitor(this.guard).flagged.containsKey(player)) {
+                  MoveListener.getMonitor(this.guard).flagged.remove(player);
                }
 
-               if(MoveListener.getMaps(this.guard).expiring.containsKey(player)) {
-                  MoveListener.getMaps(this.guard).expiring.remove(player);
+               if(MoveListener.getMonitor(this.guard).expiring.containsKey(player)) {
+                  MoveListener.getMonitor(this.guard).expiring.remove(player);
                }
 
-               if(MoveListener.getMaps(this.guard).pending.containsKey(player)) {
-                  MoveListener.getMaps(this.guard).pending.remove(player);
+               if(MoveListener.getMonitor(this.guard).pending.containsKey(player)) {
+                  MoveListener.getMonitor(this.guard).pending.remove(player);
                }
             }
          }
       }
 
-      if(MoveListener.getMaps(this.guard).flagged.containsKey(player)) {
-         MoveListener.getMaps(this.guard).flagged.remove(player);
-         MoveListener.getMaps(this.guard).expiring.remove(player);
-         if(!MoveListener.getMaps(this.guard).pending.containsKey(player)) {
-            MoveListener.getMaps(this.guard).pending.put(player, Integer.valueOf(1));
+      if(MoveListener.getMonitor(this.guard).flagged.containsKey(player)) {
+         MoveListener.getMonitor(this.guard).flagged.remove(player);
+         MoveListener.getMonitor(this.guard).expiring.remove(player);
+         if(!MoveListener.getMonitor(this.guard).pending.containsKey(player)) {
+            MoveListener.getMonitor(this.guard).pending.put(player, Integer.valueOf(1));
             Bukkit.getScheduler().runTaskLater(PluginMain.getPlugin(), new ExpiryTask(this, player), PluginMain.getSettings().getLong(decrypt(21093, 29015)));
          }
       }
 
-      if(!MoveListener.getMaps(this.guard).pending.containsKey(player)) {
+      if(!MoveListener.getMonitor(this.guard).pending.containsKey(player)) {
          return;
       }
 
-      MoveListener.getMaps(this.guard).pending.put(player, Integer.valueOf(MoveListener.getMaps(this.guard).pending.get(player).intValue() + 1));
-      int pendingCount = MoveListener.getMaps(this.guard).pending.get(player).intValue();
+      MoveListener.getMonitor(this.guard).pending.put(player, Integer.valueOf(MoveListener.getMonitor(this.guard).pending.get(player).intValue() + 1));
+      int pendingCount = MoveListener.getMonitor(this.guard).pending.get(player).intValue();
       if(pendingCount > PluginMain.getSettings().getInt(CheckType.KILL_AURA.limits[1]) - 1) {
-         StaffAlerts.notifyThrottled(new Alert(CheckType.KILL_AURA, player.getName(), -1, (new StringBuilder(String.valueOf(CheckType.KILL_AURA.limits[2]))).append(MoveListener.getMaps(this.guard).pending.get(player)).append(CheckType.KILL_AURA.limits[3]).toString(), 3), true);
-         if(MoveListener.getMaps(this.guard).counts.containsKey(player)) {
-            MoveListener.getMaps(this.guard).counts.remove(player);
+         StaffAlerts.notifyThrottled(new Alert(CheckType.KILL_AURA, player.getName(), -1, (new StringBuilder(String.valueOf(CheckType.KILL_AURA.limits[2]))).append(MoveListener.getMonitor(this.guard).pending.get(player)).append(CheckType.KILL_AURA.limits[3]).toString(), 3), true);
+         if(MoveListener.getMonitor(this.guard).counts.containsKey(player)) {
+            MoveListener.getMonitor(this.guard).counts.remove(player);
          }
 
-         if(MoveListener.getMaps(this.guard).checkers.containsKey(player)) {
-            MoveListener.getMaps(this.guard).checkers.remove(player);
+         if(MoveListener.getMonitor(this.guard).checkers.containsKey(player)) {
+            MoveListener.getMonitor(this.guard).checkers.remove(player);
          }
 
-         if(MoveListener.getMaps(this.guard).flagged.containsKey(player)) {
-            MoveListener.getMaps(this.guard).flagged.remove(player);
+         if(MoveListener.getMonitor(this.guard).flagged.containsKey(player)) {
+            MoveListener.getMonitor(this.guard).flagged.remove(player);
          }
 
-         if(MoveListener.getMaps(this.guard).expiring.containsKey(player)) {
-            MoveListener.getMaps(this.guard).expiring.remove(player);
+         if(MoveListener.getMonitor(this.guard).expiring.containsKey(player)) {
+            MoveListener.getMonitor(this.guard).expiring.remove(player);
          }
 
-         if(MoveListener.getMaps(this.guard).pending.containsKey(player)) {
-            MoveListener.getMaps(this.guard).pending.remove(player);
+         if(MoveListener.getMonitor(this.guard).pending.containsKey(player)) {
+            MoveListener.getMonitor(this.guard).pending.remove(player);
          }
       }
    }

@@ -6,17 +6,17 @@ import org.bukkit.Bukkit;
  * Picks the version adapter for the running server's CraftBukkit version.
  */
 final class CheckRegistry {
-    PacketHandler exemptionChecker;
+    PacketHandler adapter;
 
     CheckRegistry() {
         String version = Bukkit.getServer().getClass().getPackage().getName();
         version = version.substring(version.lastIndexOf('.') + 1);
         if (version.equals("v1_11_R1")) {
-            this.exemptionChecker = new FallFlyPacketHandler();
+            this.adapter = new FallFlyPacketHandler();
         } else if (version.equals("v1_12_R1")) {
-            this.exemptionChecker = new SneakHandler();
+            this.adapter = new SneakHandler();
         } else {
-            this.exemptionChecker = new SneakPacketHandler();
+            this.adapter = new SneakPacketHandler();
         }
     }
 }

@@ -19,6 +19,6 @@ final class CooldownExpiryTask implements Runnable {
 
     @Override
     public final void run() {
-        MoveListener.getMaps(owner.guard).counts.remove(player);
+        MoveListener.getMonitor(owner.guard).counts.remove(player);
     }
 }

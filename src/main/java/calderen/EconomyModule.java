@@ -15,10 +15,10 @@ import anticheat.ViolationHandler;
 public final class EconomyModule extends AbstractCheck {
     HashMap<Player, Integer> positionCounts = new HashMap<Player, Integer>();
     HashMap<Player, ViolationHandler> customPayloadRecords = new HashMap<Player, ViolationHandler>();
-    HashMap<Player, ViolationHandler> positionRecords = new HashMap<Player, ViolationHandler>();
+    HashMap<Player, ViolationHandler> tabCompleteRecords = new HashMap<Player, ViolationHandler>();
     HashMap<Player, ViolationHandler> entityActionRecords = new HashMap<Player, ViolationHandler>();
     HashMap<Player, ViolationHandler> flyingRecords = new HashMap<Player, ViolationHandler>();
-    PacketHandler packetDecoder = (new CheckRegistry()).exemptionChecker;
+    PacketHandler packetDecoder = (new CheckRegistry()).adapter;
 
     public EconomyModule() {
         super(CheckType.PACKET_FLOOD);

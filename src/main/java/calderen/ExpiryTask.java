@@ -16,10 +16,10 @@ final class ExpiryTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!MoveListener.getMaps(owner.guard).pending.containsKey(player)) {
+        if (!MoveListener.getMonitor(owner.guard).pending.containsKey(player)) {
             return;
         }
         // Every outcome of the threshold comparisons ends with the player's entry being dropped.
-        MoveListener.getMaps(owner.guard).pending.remove(player);
+        MoveListener.getMonitor(owner.guard).pending.remove(player);
     }
 }

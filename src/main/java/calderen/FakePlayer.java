@@ -18,7 +18,6 @@ import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_7_R1.CraftServer;
 import org.bukkit.craftbukkit.v1_7_R1.CraftWorld;
 import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 
 import anticheat.TrackedPlayer;
@@ -41,18 +40,17 @@ implements TrackedPlayer
         this.name = snapshot.source.getName();
         this.invisible = snapshot.invisible;
         this.uniqueId = snapshot.source.getUniqueId();
-        final CraftServer craftServer;
-        final MinecraftServer handle = (craftServer = (CraftServer)Bukkit.getServer()).getServer();
-        final WorldServer handle2 = ((CraftWorld)craftServer.getWorlds().get(0)).getHandle();
+        final CraftServer craftServer = (CraftServer)Bukkit.getServer();
+        final MinecraftServer server = craftServer.getServer();
+        final WorldServer world = ((CraftWorld)craftServer.getWorlds().get(0)).getHandle();
         final GameProfile gameProfile = new GameProfile(this.uniqueId, snapshot.profileName);
-        final EntityPlayer entityPlayer = new EntityPlayer(handle, handle2, gameProfile, new PlayerInteractManager(handle2));
+        final EntityPlayer entityPlayer = new EntityPlayer(server, world, gameProfile, new PlayerInteractManager(world));
         entityPlayer.setLocation(snapshot.location.getX(), snapshot.location.getY(), snapshot.location.getZ(), snapshot.location.getYaw(), snapshot.location.getPitch());
         entityPlayer.setInvisible(snapshot.invisible);
-        entityPlayer.setHealth((float)((Damageable)snapshot.source).getHealth());
-        final EntityPlayer entityPlayer2 = entityPlayer;
+        entityPlayer.setHealth((float)snapshot.source.getHealth());
         // A visible copy holds the item the source player has in hand
-        if (!entityPlayer2.isInvisible()) {
-            entityPlayer2.inventory.items[0] = new ItemStack(Item.d(snapshot.source.getItemInHand().getTypeId()));
+        if (!entityPlayer.isInvisible()) {
+            entityPlayer.inventory.items[0] = new ItemStack(Item.d(snapshot.source.getItemInHand().getTypeId()));
         }
         this.entityPlayer = entityPlayer;
         this.invisible = snapshot.invisible;

@@ -12,20 +12,20 @@ import org.bukkit.plugin.Plugin;
 import anticheat.ViolationHandler;
 
 final class PacketFloodListener extends PacketAdapter {
-   private EconomyModule data;
+   private EconomyModule module;
 
    PacketFloodListener(EconomyModule module, Plugin plugin, PacketType[] types) {
       super(plugin, types);
-      this.data = module;
+      this.module = module;
    }
 
    public final void onPacketSending(PacketEvent event) {
       if (event.getPacketType() == Server.POSITION) {
          Player player = event.getPlayer();
-         if (!this.data.positionCounts.containsKey(player)) {
-            this.data.positionCounts.put(player, 1);
+         if (!this.module.positionCounts.containsKey(player)) {
+            this.module.positionCounts.put(player, 1);
          } else {
-            this.data.positionCounts.put(player, this.data.positionCounts.get(player) + 1);
+            this.module.positionCounts.put(player, this.module.positionCounts.get(player) + 1);
          }
 
       }
@@ -45,16 +45,16 @@ final class PacketFloodListener extends PacketAdapter {
          if (!channel.equalsIgnoreCase(decryptString(1268, -18369)) && !channel.equalsIgnoreCase(decryptString(1251, -31078))) {
             return;
          }
-         if (!this.data.customPayloadRecords.containsKey(player)) {
+         if (!this.module.customPayloadRecords.containsKey(player)) {
             ViolationHandler newRecord;
-            (newRecord = new ViolationHandler(this.data)).count = 1;
+            (newRecord = new ViolationHandler(this.module)).count = 1;
             newRecord.time = System.currentTimeMillis();
-            this.data.customPayloadRecords.put(player, newRecord);
+            this.module.customPayloadRecords.put(player, newRecord);
             return;
          }
          ViolationHandler record;
-         (record = this.data.customPayloadRecords.get(player)).count++;
-         this.data.customPayloadRecords.put(player, record);
+         (record = this.module.customPayloadRecords.get(player)).count++;
+         this.module.customPayloadRecords.put(player, record);
          if (record.time + PluginMain.getSettings().getLong(decryptString(1265, 18380)) < System.currentTimeMillis()) {
             if (record.count > PluginMain.getSettings().getInt(decryptString(1271, -8739))) {
                CheckResult result = ViolationHandler.handleViolation(player, CheckType.PACKET_FLOOD);
@@ -65,7 +65,7 @@ final class PacketFloodListener extends PacketAdapter {
 
             record.count = 1;
             record.time = System.currentTimeMillis();
-            this.data.customPayloadRecords.put(player, record);
+            this.module.customPayloadRecords.put(player, record);
          } else if (record.count > PluginMain.getSettings().getInt(decryptString(1276, 20140))) {
             event.setCancelled(true);
          }
@@ -73,17 +73,17 @@ final class PacketFloodListener extends PacketAdapter {
       }
 
       if (event.getPacketType() == Client.TAB_COMPLETE) {
-         if (!this.data.positionRecords.containsKey(player)) {
+         if (!this.module.tabCompleteRecords.containsKey(player)) {
             ViolationHandler newRecord;
-            (newRecord = new ViolationHandler(this.data)).count = 1;
+            (newRecord = new ViolationHandler(this.module)).count = 1;
             newRecord.time = System.currentTimeMillis();
             newRecord.location = player.getLocation();
-            this.data.positionRecords.put(player, newRecord);
+            this.module.tabCompleteRecords.put(player, newRecord);
             return;
          }
          ViolationHandler record;
-         (record = this.data.positionRecords.get(player)).count++;
-         this.data.positionRecords.put(player, record);
+         (record = this.module.tabCompleteRecords.get(player)).count++;
+         this.module.tabCompleteRecords.put(player, record);
          if (record.time + PluginMain.getSettings().getLong(decryptString(1273, 7481)) < System.currentTimeMillis()) {
             if (record.count > PluginMain.getSettings().getInt(decryptString(1249, 30383))) {
                CheckResult result = ViolationHandler.handleViolation(player, CheckType.PACKET_FLOOD);
@@ -95,7 +95,7 @@ final class PacketFloodListener extends PacketAdapter {
             record.count = 1;
             record.time = System.currentTimeMillis();
             record.location = player.getLocation();
-            this.data.positionRecords.put(player, record);
+            this.module.tabCompleteRecords.put(player, record);
          } else if (record.count > PluginMain.getSettings().getInt(decryptString(1267, -7142))) {
             event.setCancelled(true);
          }
@@ -103,21 +103,21 @@ final class PacketFloodListener extends PacketAdapter {
       }
 
       if (event.getPacketType() == Client.ENTITY_ACTION) {
-         int action = this.data.packetDecoder.readAction(event.getPacket());
+         int action = this.module.packetDecoder.readAction(event.getPacket());
          if (action != 1 && action != 2) {
             return;
          }
-         if (!this.data.entityActionRecords.containsKey(player)) {
+         if (!this.module.entityActionRecords.containsKey(player)) {
             ViolationHandler newRecord;
-            (newRecord = new ViolationHandler(this.data)).count = 1;
+            (newRecord = new ViolationHandler(this.module)).count = 1;
             newRecord.time = System.currentTimeMillis();
             newRecord.location = player.getLocation();
-            this.data.entityActionRecords.put(player, newRecord);
+            this.module.entityActionRecords.put(player, newRecord);
             return;
          }
          ViolationHandler record;
-         (record = this.data.entityActionRecords.get(player)).count++;
-         this.data.entityActionRecords.put(player, record);
+         (record = this.module.entityActionRecords.get(player)).count++;
+         this.module.entityActionRecords.put(player, record);
          if (record.time + PluginMain.getSettings().getLong(decryptString(1266, 23662)) < System.currentTimeMillis()) {
             if (record.count > PluginMain.getSettings().getInt(decryptString(1270, -10808))) {
                CheckResult result = ViolationHandler.handleViolation(player, CheckType.PACKET_FLOOD);
@@ -129,7 +129,7 @@ final class PacketFloodListener extends PacketAdapter {
             record.count = 1;
             record.time = System.currentTimeMillis();
             record.location = player.getLocation();
-            this.data.entityActionRecords.put(player, record);
+            this.module.entityActionRecords.put(player, record);
          } else if (record.count > PluginMain.getSettings().getInt(decryptString(1250, -23215))) {
             event.setCancelled(true);
          }
@@ -137,22 +137,22 @@ final class PacketFloodListener extends PacketAdapter {
       }
 
       if (event.getPacketType() == Client.POSITION || event.getPacketType() == Client.POSITION_LOOK || event.getPacketType() == Client.FLYING) {
-         if (!this.data.flyingRecords.containsKey(player)) {
+         if (!this.module.flyingRecords.containsKey(player)) {
             ViolationHandler newRecord;
-            (newRecord = new ViolationHandler(this.data)).count = 1;
+            (newRecord = new ViolationHandler(this.module)).count = 1;
             newRecord.time = System.currentTimeMillis();
             newRecord.location = player.getLocation();
-            this.data.flyingRecords.put(player, newRecord);
+            this.module.flyingRecords.put(player, newRecord);
             return;
          }
          ViolationHandler record;
-         (record = this.data.flyingRecords.get(player)).count++;
-         this.data.flyingRecords.put(player, record);
+         (record = this.module.flyingRecords.get(player)).count++;
+         this.module.flyingRecords.put(player, record);
          if (record.time + PluginMain.getSettings().getLong(decryptString(1269, -17269)) < System.currentTimeMillis()) {
             // position packets sent by the server raise the allowed count
             int allowed = 0;
-            if (this.data.positionCounts.containsKey(player)) {
-               allowed = this.data.positionCounts.get(player);
+            if (this.module.positionCounts.containsKey(player)) {
+               allowed = this.module.positionCounts.get(player);
             }
 
             if (record.count > PluginMain.getSettings().getInt(decryptString(1277, 1984)) + allowed) {
@@ -163,13 +163,13 @@ final class PacketFloodListener extends PacketAdapter {
             }
 
             if (allowed != 0) {
-               this.data.positionCounts.put(player, 0);
+               this.module.positionCounts.put(player, 0);
             }
 
             record.count = 1;
             record.time = System.currentTimeMillis();
             record.location = player.getLocation();
-            this.data.flyingRecords.put(player, record);
+            this.module.flyingRecords.put(player, record);
          } else if (record.count > PluginMain.getSettings().getInt(decryptString(1278, 32531))) {
             event.setCancelled(true);
          }

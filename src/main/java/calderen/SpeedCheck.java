@@ -101,7 +101,7 @@ public final class SpeedCheck extends AbstractCheck {
       this.lastAttackTimes = new HashMap();
       this.knockbackStates = new HashMap();
       this.lastSnapshots = new HashMap();
-      this.exemptionChecker = (new CheckRegistry()).exemptionChecker;
+      this.exemptionChecker = (new CheckRegistry()).adapter;
    }
 
    @Override
