@@ -15,13 +15,10 @@ public final class DigestHasher {
             e.printStackTrace();
         }
         msg.update(s.getBytes());
-        final byte[] mb = msg.digest();
+        final byte[] bytes = msg.digest();
         final StringBuffer buf = new StringBuffer();
-        final byte[] array = mb;
-        byte b;
-        for (int i = 0; i < array.length; ++i) {
-            b = array[i];
-            buf.append(String.format(hexFormats[0], b & 0xFF));
+        for (int i = 0; i < bytes.length; ++i) {
+            buf.append(String.format(hexFormats[0], bytes[i] & 0xFF));
             
         }
         digest = buf.toString();

@@ -8,11 +8,11 @@ public class Rotation {
 
     Rotation(RotationTracker tracker, float yaw, double pitch) {
         this.yaw = yaw;
-        this.angle = pitch;
+        this.pitch = pitch;
     }
 
     float yaw;
-    double angle;
+    double pitch;
 
     public Rotation() {
     }
@@ -23,8 +23,8 @@ public class Rotation {
         double dz = to.getZ() - from.getZ();
 
         double dist = Math.sqrt(dx * dx + dz * dz);
-        float yaw = (float) (Math.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
-        float pitch = (float) -(Math.atan2(dy - 0.0D, dist) * 180.0D / 3.141592653589793D);
+        float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
+        float pitch = (float) -(Math.atan2(dy - 0.0D, dist) * 180.0D / Math.PI);
 
         return new Vector(yaw, pitch, 0.0F);
     }

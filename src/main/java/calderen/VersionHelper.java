@@ -69,7 +69,7 @@ public final class VersionHelper {
 
     private static String getVersion() {
         try {
-            return ((Object) Bukkit.getServer()).getClass().getPackage().getName().replace("", "").split("")[3];
+            return Bukkit.getServer().getClass().getPackage().getName().replace("", "").split("")[3];
         } catch (Exception exception) {
             exception.printStackTrace();
             return fallbackVersion;
