@@ -6,10 +6,6 @@ package anticheat;
  */
 public final class RenderState {
 
-    /**
-     * Each explicit zero matches the default Java gives an int field, so dropping an initializer
-     * changes nothing. Field order has no meaning to the language either.
-     */
     private int sizeLimit =0;
 
     private int offsetX =0;
@@ -234,10 +230,6 @@ public final class RenderState {
 
     private int nib =0;
 
-    /**
-     * Takes no arguments and assigns nothing further, so every new instance starts with all fields
-     * at zero. No code in this class changes them afterward.
-     */
     public RenderState() {
     }
 

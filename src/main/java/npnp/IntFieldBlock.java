@@ -5,10 +5,6 @@ package npnp;
  * supplies a public no-argument one, and every field holds 0 until it is assigned.
  */
 public final class IntFieldBlock {
-    /**
-     * There are 112 int fields, numbered value1 to value112 with no gaps. A Java int is always 32
-     * bits, so the field data comes to 112 × 4 = 448 bytes.
-     */
     private int value1;
     private int value2;
     private int value3;
@@ -120,9 +116,5 @@ public final class IntFieldBlock {
     private int value109;
     private int value110;
     private int value111;
-    /**
-     * IntFieldTable and IntFieldGroup declare this same list, value1 to value112. IntFieldSet
-     * stops three fields short, at value109.
-     */
     private int value112;
 }

@@ -5,10 +5,6 @@ package npnp;
  * construction goes through the default public no-argument one, and all fields start at 0.
  */
 public final class IntFieldGroup {
-    /**
-     * The 112 consecutive int fields, value1 to value112, match those in IntFieldBlock and
-     * IntFieldTable. At 32 bits each they total 112 × 4 = 448 bytes of field data.
-     */
     private int value1;
     private int value2;
     private int value3;
@@ -120,8 +116,5 @@ public final class IntFieldGroup {
     private int value109;
     private int value110;
     private int value111;
-    /**
-     * Fields value110 to value112 exist here but not in IntFieldSet, which ends at value109.
-     */
     private int value112;
 }

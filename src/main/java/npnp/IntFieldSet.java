@@ -5,10 +5,6 @@ package npnp;
  * therefore reads 0 until something assigns it.
  */
 public final class IntFieldSet {
-    /**
-     * Only 109 int fields are declared here, value1 to value109 with no gaps, which is three fewer
-     * than the other three classes. At 4 bytes each that is 109 × 4 = 436 bytes of field data.
-     */
     private int value1;
     private int value2;
     private int value3;
@@ -117,9 +113,5 @@ public final class IntFieldSet {
     private int value106;
     private int value107;
     private int value108;
-    /**
-     * The last field is value109. There is no value110, value111 or value112 in this class, unlike
-     * IntFieldBlock, IntFieldTable and IntFieldGroup.
-     */
     private int value109;
 }

@@ -5,10 +5,6 @@ package npnp;
  * no-argument one, which leaves every field at its default of 0.
  */
 public final class IntFieldTable {
-    /**
-     * The fields run from value1 to value112 with no gap, the same names and count as
-     * IntFieldBlock and IntFieldGroup. At 4 bytes per int, that is 448 bytes of field data.
-     */
     private int value1;
     private int value2;
     private int value3;
@@ -120,9 +116,5 @@ public final class IntFieldTable {
     private int value109;
     private int value110;
     private int value111;
-    /**
-     * This is the last field. Any field added here is not mirrored in IntFieldBlock, IntFieldGroup
-     * or IntFieldSet, whose lists currently match up to value109.
-     */
     private int value112;
 }
