@@ -63,10 +63,10 @@ public final class MovementAnalyzer extends AbstractCheck {
 			double p1x = 0, p1y = 0, p2x = 0, p2y = 0, p3x = 0, p3y = 0;
 
 			for (int i = 0; i < entry.count; i++) {
-				double angle = ((Float) entry.yaws.get(i) * Math.PI) / 180;
+				double yaw = ((Float) entry.yaws.get(i) * Math.PI) / 180;
 				double pitch = ((Float) entry.pitches.get(i) * Math.PI) / 180;
 
-				double x = Math.cos(angle);
+				double x = Math.cos(yaw);
 				double y = Math.sin(pitch);
 
 				if (i == 0) {

@@ -46,11 +46,11 @@ public final class PlayerBalances {
         return this.values.containsKey(key) ? (Double) this.values.get(key) : 0.0D;
     }
     
-    static HashMap getValues(PlayerBalances objRef) {
-        return objRef.values;
+    static HashMap getValues(PlayerBalances balances) {
+        return balances.values;
     }
 
-    static int getTaskId(PlayerBalances objRef) {
-        return objRef.taskId;
+    static int getTaskId(PlayerBalances balances) {
+        return balances.taskId;
     }
 }
